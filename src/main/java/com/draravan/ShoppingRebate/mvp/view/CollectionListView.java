@@ -1,0 +1,24 @@
+package com.draravan.ShoppingRebate.mvp.view;
+
+import com.draravan.ShoppingRebate.base.BaseView;
+import com.draravan.ShoppingRebate.net.response.ProductResponse;
+
+import java.util.List;
+
+/**
+ * First-page and appended-page results report separately, and each has its own empty and error
+ * case.
+ */
+public interface CollectionListView extends BaseView {
+    void success(List<ProductResponse.ProductListBean> response);
+
+    void empty();
+
+    void error(String error);
+
+    void moreSuccess(List<ProductResponse.ProductListBean> response);
+
+    void moreEmpty();
+
+    void moreError(String error);
+}

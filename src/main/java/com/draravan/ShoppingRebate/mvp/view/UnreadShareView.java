@@ -1,0 +1,9 @@
+package com.draravan.ShoppingRebate.mvp.view;
+
+import com.draravan.ShoppingRebate.net.response.BaseResponse;
+
+public interface UnreadShareView {
+    void success(BaseResponse bean);
+
+    void error(String msg);
+}

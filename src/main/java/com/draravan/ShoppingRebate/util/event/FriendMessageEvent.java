@@ -1,0 +1,8 @@
+package com.draravan.ShoppingRebate.util.event;
+
+/**
+ * @desc  好友消息事件
+ */
+
+public class FriendMessageEvent {
+}
