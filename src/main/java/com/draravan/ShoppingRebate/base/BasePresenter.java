@@ -1,0 +1,8 @@
+package com.draravan.ShoppingRebate.base;
+
+public interface BasePresenter {
+
+    void subscribe();
+
+    void unSubscribe();
+}

@@ -1,0 +1,4 @@
+package com.draravan.ShoppingRebate.base;
+
+public interface BaseView {
+}
