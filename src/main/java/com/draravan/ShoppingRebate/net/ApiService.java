@@ -182,6 +182,12 @@ public interface ApiService {
     Observable<BaseResponse> getUnreadMessage();
 
     /**
+     * 读消息
+     */
+    @POST("app/message/read")
+    Observable<BaseResponse> readMessage(@Body RequestBody body);
+
+    /**
      * 获取热卖带单
      */
     @GET("app/product/hotproduct")

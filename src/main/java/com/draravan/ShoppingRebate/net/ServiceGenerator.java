@@ -61,7 +61,7 @@ public class ServiceGenerator {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .create();
         retrofitBuilder.client(client);
-        retrofitBuilder.baseUrl("http://www.rebate-shop.example:12000/");
+        retrofitBuilder.baseUrl(System.getProperty("shoppingrebate.baseUrl", "http://www.rebate-shop.example:12000/"));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = retrofitBuilder.build();
         return retrofit.create(serviceClass);

@@ -4,7 +4,6 @@ import com.draravan.ShoppingRebate.mvp.ipresenter.ICategoryPresenter;
 import com.draravan.ShoppingRebate.mvp.view.CategoryView;
 import com.draravan.ShoppingRebate.net.ApiService;
 import com.draravan.ShoppingRebate.net.ServiceGenerator;
-import com.draravan.ShoppingRebate.net.response.CategoryResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -1,0 +1,28 @@
+package com.draravan.ShoppingRebate.net.request;
+
+import java.util.List;
+
+/**
+ * @desc:修改收藏品状态
+ */
+public class DeleteCollectionRequest {
+
+    private int action;
+    private List<Integer> ids;
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public List<Integer> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<Integer> ids) {
+        this.ids = ids;
+    }
+}

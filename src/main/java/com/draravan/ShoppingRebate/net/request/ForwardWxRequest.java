@@ -1,0 +1,35 @@
+package com.draravan.ShoppingRebate.net.request;
+
+/**
+ * @desc:提现到微信
+ */
+public class ForwardWxRequest {
+
+    private String amount;
+    private String openId;
+    private String withdrawPass;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getWithdrawPass() {
+        return withdrawPass;
+    }
+
+    public void setWithdrawPass(String withdrawPass) {
+        this.withdrawPass = withdrawPass;
+    }
+}

@@ -1,0 +1,17 @@
+package com.draravan.ShoppingRebate.net.request;
+
+/**
+ * @desc:修改提现密码
+ */
+public class PayPassRequest {
+
+    private String newPayPass;
+
+    public String getNewPayPass() {
+        return newPayPass;
+    }
+
+    public void setNewPayPass(String newPayPass) {
+        this.newPayPass = newPayPass;
+    }
+}

@@ -1,0 +1,17 @@
+package com.draravan.ShoppingRebate.net.request;
+
+/**
+ * @desc:发送验证码
+ */
+public class VerifyRequest {
+
+    private String phoneNum;
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+}

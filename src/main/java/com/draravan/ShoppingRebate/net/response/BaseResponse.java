@@ -1,0 +1,26 @@
+package com.draravan.ShoppingRebate.net.response;
+
+/**
+ * @desc:所有返回的基类
+ */
+public class BaseResponse {
+
+    private int status;
+    private String tag;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}

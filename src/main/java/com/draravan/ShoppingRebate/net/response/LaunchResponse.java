@@ -1,0 +1,20 @@
+package com.draravan.ShoppingRebate.net.response;
+
+/**
+ * @desc:启动广告
+ */
+public class LaunchResponse extends BaseResponse {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+    }
+}

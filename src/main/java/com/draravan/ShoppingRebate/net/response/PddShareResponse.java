@@ -1,0 +1,50 @@
+package com.draravan.ShoppingRebate.net.response;
+
+import java.util.List;
+
+/**
+ * @desc:拼多多推广
+ */
+public class PddShareResponse extends BaseResponse {
+
+    private String url;
+    private String shortUrl;
+    private ProductBean product;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getShortUrl() {
+        return shortUrl;
+    }
+
+    public void setShortUrl(String shortUrl) {
+        this.shortUrl = shortUrl;
+    }
+
+    public ProductBean getProduct() {
+        return product;
+    }
+
+    public void setProduct(ProductBean product) {
+        this.product = product;
+    }
+
+    public static class ProductBean {
+
+        private List<String> goods_gallery_urls;
+
+        public List<String> getGoods_gallery_urls() {
+            return goods_gallery_urls;
+        }
+
+        public void setGoods_gallery_urls(List<String> goods_gallery_urls) {
+            this.goods_gallery_urls = goods_gallery_urls;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.draravan.ShoppingRebate.net.response;
+
+import java.util.List;
+
+/**
+ * @desc:开启的商店
+ */
+public class ProductStoreResponse extends BaseResponse {
+
+    private List<Integer> storeList;
+
+    public List<Integer> getStoreList() {
+        return storeList;
+    }
+
+    public void setStoreList(List<Integer> storeList) {
+        this.storeList = storeList;
+    }
+}

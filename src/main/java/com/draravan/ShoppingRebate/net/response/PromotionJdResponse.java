@@ -1,0 +1,28 @@
+package com.draravan.ShoppingRebate.net.response;
+
+import java.util.List;
+
+/**
+ * @desc:京东推广链接
+ */
+public class PromotionJdResponse extends BaseResponse {
+
+    private String productUrl;
+    private List<String> smallImgs;
+
+    public String getProductUrl() {
+        return productUrl;
+    }
+
+    public void setProductUrl(String productUrl) {
+        this.productUrl = productUrl;
+    }
+
+    public List<String> getSmallImgs() {
+        return smallImgs;
+    }
+
+    public void setSmallImgs(List<String> smallImgs) {
+        this.smallImgs = smallImgs;
+    }
+}

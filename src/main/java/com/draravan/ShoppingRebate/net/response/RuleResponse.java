@@ -1,0 +1,17 @@
+package com.draravan.ShoppingRebate.net.response;
+
+/**
+ * @desc:规则
+ */
+public class RuleResponse extends BaseResponse {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

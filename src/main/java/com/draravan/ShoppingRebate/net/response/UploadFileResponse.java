@@ -1,0 +1,17 @@
+package com.draravan.ShoppingRebate.net.response;
+
+/**
+ * @desc:上传文件
+ */
+public class UploadFileResponse extends BaseResponse {
+
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+}
