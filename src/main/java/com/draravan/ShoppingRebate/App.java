@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.draravan.ShoppingRebate.greendao.DaoMaster;
 import com.draravan.ShoppingRebate.greendao.DaoSession;
+import com.push.stand.PushService;
 
 import java.io.File;
 
@@ -34,8 +35,10 @@ public class App extends Application {
 
     //推送别名：登录时设为手机号，退出时删除
     public void addAlis(String phone) {
+        PushService.setAlias(this, phone);
     }
 
     public void deleteAlis(String phone) {
+        PushService.deleteAlias(this, phone);
     }
 }

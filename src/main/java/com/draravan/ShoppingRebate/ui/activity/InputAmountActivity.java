@@ -1,6 +1,7 @@
 package com.draravan.ShoppingRebate.ui.activity;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -145,6 +146,14 @@ public class InputAmountActivity extends BaseActivity implements ForwardView1 {
                 });
             }
         }).show();
+    }
+
+    //提现结果提示
+    private void showForwardDialog(String message) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(R.string.confirm, null)
+                .show();
     }
 
     @Override
