@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -37,7 +36,6 @@ public abstract class BaseActivity extends SupportActivity {
     protected Dialog dialog;
     View titleLayout;
     TextView tvTitle;
-    private Unbinder unbinder;
 
     protected abstract int getContentViewLayoutID();
 
@@ -49,7 +47,7 @@ public abstract class BaseActivity extends SupportActivity {
         context = this;
         setContentView(R.layout.activity_base);
         LayoutInflater.from(this).inflate(getContentViewLayoutID(), (ViewGroup) findViewById(R.id.base_content), true);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         if (hasSubscriber(this)) {
             EventBus.getDefault().register(this);
         }
@@ -63,9 +61,6 @@ public abstract class BaseActivity extends SupportActivity {
             EventBus.getDefault().unregister(this);
         }
         dismiss();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 
     static boolean hasSubscriber(Object subscriber) {
