@@ -59,7 +59,7 @@ final class Account {
         u.addProperty("id", id);
         u.addProperty("phoneNum", phone);
         u.addProperty("nickName", phone.length() > 4 ? "用户" + phone.substring(phone.length() - 4) : "微信用户");
-        u.addProperty("avatarUrl", IMG + "avatar-" + id + ".png");
+        u.addProperty("avatarUrl", s.IMG + "avatar-" + id + ".png");
         u.addProperty("openId", openId);
         u.addProperty("parentId", parentId);
         u.addProperty("userLevel", 1);

@@ -14,10 +14,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -33,6 +36,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 public class RebateServer {
 
     interface Handler {
@@ -40,22 +45,26 @@ public class RebateServer {
     }
 
     static final long MIN = 60000L;
-    static final String IMG = "http://images.example:12001/image/";
     static final String H5 = "http://www.rebate-h5.example:12002/#/";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final JsonObject db;
+    public final JsonObject db;
     final Map<String, Object[]> routes = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Long> codeTimes = new HashMap<>();
     final Map<String, Long> verified = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    private HttpServer http;
+    /** Images (seeded pictures and uploads) are served by this server under /image/. */
+    final String IMG;
+    private final HttpServer http;
 
-    RebateServer() {
+    RebateServer(HttpServer http) throws IOException {
+        this.http = http;
+        IMG = baseUrl() + "image/";
         InputStream in = RebateServer.class.getResourceAsStream("seed.json");
-        db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        String seed = new String(readAll(in), StandardCharsets.UTF_8).replace("http://images.example:12001/image/", IMG);
+        db = JsonParser.parseString(seed).getAsJsonObject();
         long now = System.currentTimeMillis();
         for (Map.Entry<String, JsonElement> e : db.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -93,13 +102,14 @@ public class RebateServer {
 
     /** Starts a server on 127.0.0.1 (port 0 = a free port) with a fresh state from seed.json. */
     public static RebateServer start(int port) {
-        RebateServer s = new RebateServer();
+        RebateServer s;
         try {
-            s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            s = new RebateServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         s.http.createContext("/", s::serve);
+        s.http.createContext("/image/", s::image);
         s.http.start();
         return s;
     }
@@ -133,6 +143,36 @@ public class RebateServer {
 
     void on(String route, boolean auth, Handler h) {
         routes.put(route, new Object[]{auth, h});
+    }
+
+    /** An uploaded file, or a plain one-colour placeholder picture for a seeded image name. */
+    private void image(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/image/".length());
+        byte[] b;
+        synchronized (this) {
+            b = files.get(name);
+        }
+        if (b == null) {
+            BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(0x808080 | name.hashCode() & 0x7F7F7F));
+            g.fillRect(0, 0, 120, 120);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            b = out.toByteArray();
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
+        return bo.toByteArray();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -185,11 +225,7 @@ public class RebateServer {
                     int k = p.indexOf('=');
                     if (k > 0) q.put(URLDecoder.decode(p.substring(0, k), "UTF-8"), URLDecoder.decode(p.substring(k + 1), "UTF-8"));
                 }
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            InputStream in = ex.getRequestBody();
-            for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-            raw = bo.toByteArray();
+            raw = readAll(ex.getRequestBody());
             type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && raw.length > 0) {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));

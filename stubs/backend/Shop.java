@@ -28,7 +28,7 @@ final class Shop {
             String id = s(p, "id");
             int st = i(p, "storeType");
             JsonArray pics = new JsonArray();
-            for (int k = 1; k <= 3; k++) pics.add(IMG + "product-" + id + "-" + k + ".png");
+            for (int k = 1; k <= 3; k++) pics.add(s.IMG + "product-" + id + "-" + k + ".png");
             p.addProperty("imgUrl", pics.get(0).getAsString());
             p.add("allPicUrls", pics);
             String url = st == 1 ? "https://item.taobao.com/item.htm?id=" + id
