@@ -245,6 +245,7 @@ public class SettingActivity extends BaseActivity implements BindWxView,IloginCa
         tvUserName.setText(event.getNick());
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(UploadAvatarEvent event){
         Glide.with(this).load(event.getUrl()).asBitmap()
                 .placeholder(R.mipmap.ic_user_default)
