@@ -33,6 +33,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws Exception {
+        // Lets ButterKnife's click debounce re-enable itself before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // EventBus keeps its subscribers in a static instance: drop the ones of this test.
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
