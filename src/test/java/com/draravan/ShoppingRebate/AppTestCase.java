@@ -3,16 +3,25 @@ package com.draravan.ShoppingRebate;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.draravan.ShoppingRebate.net.service.CommonService;
+import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
+import com.draravan.ShoppingRebate.ui.activity.LaunchActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.RebateServer;
@@ -24,6 +33,7 @@ import backend.RebateServer;
 public abstract class AppTestCase {
 
     protected RebateServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -33,6 +43,12 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws Exception {
+        // ButterKnife's click debouncer is static and re-enabled by a posted runnable: run it before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
+        // Home's tab fragments are static singletons: a later test's Home can only add them once this one is gone.
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
         server.stop();
         // EventBus keeps its subscribers in a static instance: drop the ones of this test.
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
@@ -73,5 +89,20 @@ public abstract class AppTestCase {
             }
         });
         return found[0];
+    }
+
+    /** Opens the screen with this intent (create, start, resume); it is destroyed after the test. */
+    protected <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c;
+    }
+
+    /** Starts the app from LaunchActivity, runs the CommonService it starts, and opens Home when the splash goes there. */
+    protected ActivityController<HomeIndexActivity> launchToHome() throws Exception {
+        open(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(CommonService.class, service).create().startCommand(0, 1);
+        return open(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
     }
 }
