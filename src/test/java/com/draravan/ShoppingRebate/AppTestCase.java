@@ -33,6 +33,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws Exception {
+        // Runs what the last click posted (ButterKnife re-enables clicks, app-wide, in a posted task).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // EventBus keeps its subscribers in a static instance: drop the ones of this test.
         Field instance = EventBus.class.getDeclaredField("defaultInstance");

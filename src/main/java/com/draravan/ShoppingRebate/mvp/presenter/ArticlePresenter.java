@@ -82,10 +82,13 @@ public class ArticlePresenter implements IArticlePresenter {
                             // Cursors move only on a non-empty list. A null or empty list leaves
                             // them as they are and shows the empty state.
                             if (list != null && list.size() > 0) {
-                                // The list is treated as newest first: index 0 sets newTime and
-                                // the last index sets oldTime.
+                                // The list is treated as newest first: index 0 sets newTime and,
+                                // when nothing is loaded yet, the last index sets oldTime. A refresh
+                                // of newer items keeps oldTime at the oldest item already loaded.
                                 newTime = list.get(0).getReleaseTime();
-                                oldTime = list.get(list.size() - 1).getReleaseTime();
+                                if (oldTime == 0) {
+                                    oldTime = list.get(list.size() - 1).getReleaseTime();
+                                }
                                 articleListView.success(articleResponse.getArticleList());
                             } else {
                                 articleListView.empty();

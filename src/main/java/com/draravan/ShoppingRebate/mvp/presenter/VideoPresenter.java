@@ -32,7 +32,7 @@ public class VideoPresenter implements IVideoPresenter {
      */
     private long newTime;
     /**
-     * Release time of the last item from the latest non-empty page. moreVideo sends it as its
+     * Release time of the oldest item loaded for the keyword. moreVideo sends it as its
      * cursor.
      */
     private long oldTime;
@@ -92,9 +92,13 @@ public class VideoPresenter implements IVideoPresenter {
                             List<VideoResponse.VideoListBean> videoList = videoResponse.getVideoList();
                             if (videoList != null && videoList.size() > 0) {
                                 // Cursors move only on a non-empty success, so an empty or failed
-                                // response leaves the next request unchanged.
+                                // response leaves the next request unchanged. oldTime is set only
+                                // when nothing is loaded yet: a refresh of newer videos keeps it at
+                                // the oldest video already loaded.
                                 newTime = videoList.get(0).getReleaseTime();
-                                oldTime = videoList.get(videoList.size() - 1).getReleaseTime();
+                                if (oldTime == 0) {
+                                    oldTime = videoList.get(videoList.size() - 1).getReleaseTime();
+                                }
                                 videoListView.success(videoResponse.getVideoList());
                             } else
                                 videoListView.empty();

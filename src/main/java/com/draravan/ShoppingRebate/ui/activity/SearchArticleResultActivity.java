@@ -147,6 +147,11 @@ public class SearchArticleResultActivity extends BaseActivity implements OnLoadM
                 if (adapter.getItemCount()>0)recyclerView.smoothScrollToPosition(0);
                 break;
             case R.id.tv_search:
+                if (!editTextView.getText().toString().trim().equals(searchKey)) {
+                    // another keyword: its results replace the old ones rather than going on top
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 searchKey = editTextView.getText().toString().trim();
                 load();
                 SoftInputUtils.closeSoftInput(SearchArticleResultActivity.this);

@@ -139,6 +139,11 @@ public class SearchVideoResultActivity extends BaseActivity implements OnLoadMor
                 onBackPressed();
                 break;
             case R.id.tv_search:
+                if (!editTextView.getText().toString().trim().equals(searchKey)) {
+                    // another keyword: its results replace the old ones rather than going on top
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 searchKey = editTextView.getText().toString().trim();
                 load();
                 SoftInputUtils.closeSoftInput(this);
