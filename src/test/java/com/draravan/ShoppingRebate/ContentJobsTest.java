@@ -30,7 +30,6 @@ import com.draravan.ShoppingRebate.ui.activity.VideoActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.H5NoTitleActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.VedioDetailActivity;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -284,8 +283,13 @@ public class ContentJobsTest extends AppTestCase {
         }
     }
 
+    /** C for an item, A for an ad. */
     private static String kinds(RecyclerView list) {
         return titles(list).replaceAll("AD\\|", "A").replaceAll("[^A|]+\\|", "C");
+    }
+
+    private static String everyFifth(int ads) {
+        return new String(new char[ads]).replace("\0", "CCCCCA");
     }
 
     @Test
@@ -297,9 +301,9 @@ public class ContentJobsTest extends AppTestCase {
         ArticleActivity articles = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         RecyclerView list = page(articles, 0);
         // a page holds 50: ads after 3 articles (adArticleInterval1), then after every 5 (adArticleInterval2)
-        waitFor("first page", () -> kinds(list).equals("CCCA" + "CCCCCACCCCCACCCCCACCCCCACCCCCACCCCCACCCCCACCCCCACCCCCA" + "CC"));
+        waitFor("first page", () -> kinds(list).equals("CCCA" + everyFifth(9) + "CC"));
         pull(list, -300);
-        waitFor("older page", () -> kinds(list).equals("CCCA" + new String(new char[11]).replace("\0", "CCCCCA")));
+        waitFor("older page", () -> kinds(list).equals("CCCA" + everyFifth(11)));
         assertEquals("文章49|文章50|", titles(list).substring(titles(list).indexOf("文章49"), titles(list).indexOf("文章51")));
         TextView tip = articles.findViewById(R.id.tip_view);
         pull(list, 300);
@@ -307,6 +311,7 @@ public class ContentJobsTest extends AppTestCase {
         release("articles", 99, "1", "新文章", 0);
         pull(list, 300);
         waitFor("news", () -> "新增1条数据".equals(tip.getText().toString()) && titles(list).startsWith("新文章|文章0|"));
+        // the refresh left the cursor at the oldest article: loading more repeats nothing
         int rows = list.getAdapter().getItemCount();
         pull(list, -300);
         waitFor("end of feed", () -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
