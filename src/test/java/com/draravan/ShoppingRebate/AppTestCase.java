@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.RebateServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs each test against a fresh stand-in backend on a free port of 127.0.0.1, and drives the main
@@ -26,9 +28,14 @@ public abstract class AppTestCase {
     protected RebateServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+        // ButterKnife's click debounce is a static flag re-set by a runnable on the main looper; one dropped with
+        // the last test's looper would swallow every later @OnClick.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
@@ -50,6 +57,12 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks a view once the main looper has run (ButterKnife ignores a click until its last one is done). */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     protected static void login(String token) {

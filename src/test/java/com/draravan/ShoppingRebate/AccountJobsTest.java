@@ -1,0 +1,312 @@
+package com.draravan.ShoppingRebate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.draravan.ShoppingRebate.net.response.UserInfoResponse;
+import com.draravan.ShoppingRebate.ui.activity.*;
+import com.draravan.ShoppingRebate.ui.activity.h5.H5Activity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+/** Jobs I1 to I6: account details, withdrawals, ranking and points. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends AppTestCase {
+
+    /** I1: income, withdrawals of a picked month (a failed one explains itself), red packs and VIP income. */
+    @Test
+    public void accountDetailTabs() throws Exception {
+        login("token-user1");
+        final AccountDetailActivity activity = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        final ViewGroup pager = activity.findViewById(R.id.pager);
+        assertEquals(6, rows(pager, 0, "6.90元").getCount());
+
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        JsonObject failed = null;
+        for (JsonElement w : server.db.getAsJsonArray("withdrawals")) {
+            if (w.getAsJsonObject().get("withdrawStatus").getAsInt() == 2) failed = w.getAsJsonObject();
+        }
+        Calendar when = Calendar.getInstance();
+        when.setTimeInMillis(failed.get("t").getAsLong());
+        final View page = pageOf(pager, 1);
+        waitFor("this month's withdrawals", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loaded(page);
+            }
+        });
+        tap(page.findViewById(R.id.view_select_time));
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).getParent();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(when.get(Calendar.YEAR));
+        ((NumberPicker) wheels.getChildAt(1)).setValue(when.get(Calendar.MONTH) + 1);
+        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(when.get(Calendar.YEAR) + "年" + (when.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) page.findViewById(R.id.tv_time_withdraw)).getText().toString());
+        ListView withdrawals = rows(pager, 1, "20.00");
+        for (int i = 0; i < withdrawals.getCount(); i++) {
+            View q = withdrawals.getAdapter().getView(i, null, withdrawals).findViewById(R.id.question_item_withdraw);
+            if (q.getVisibility() == View.VISIBLE) tap(q);
+        }
+        assertEquals("支付宝账户姓名不符", ShadowToast.getTextOfLatestToast());
+
+        tabs.getTabAt(2).select();
+        assertEquals(1, rows(pager, 2, "抢到5.00元").getCount());
+        tabs.getTabAt(3).select();
+        assertEquals(1, rows(pager, 3, "30.00").getCount());
+    }
+
+    /** I2: WeChat withdrawal: time check, sign-in stand-in, amount (over the balance refused), pay password; the server balance drops. */
+    @Test
+    public void withdrawToWeixin() throws Exception {
+        login("token-user1");
+        ForwardActivity forward = forwardScreen();
+        tap(forward.findViewById(R.id.forward_weixin));
+        Intent amount = nextStarted(InputAmountActivity.class);
+        assertEquals("stand-in-weixin", amount.getStringExtra("openId"));
+        assertEquals(128.5, amount.getDoubleExtra("amount", 0), 0);
+        InputAmountActivity input = Robolectric.buildActivity(InputAmountActivity.class, amount).setup().get();
+        withdraw(input, "128.51", null);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        withdraw(input, "50", "123456");
+        Intent status = nextStarted(StatusActivity.class);
+        assertEquals("提现成功", status.getStringExtra("status_title"));
+        assertTrue(input.isFinishing() && forward.isFinishing());
+        assertEquals("78.50", server.user(PHONE1).get("realValidAmount").getAsString());
+    }
+
+    /** I2 rules: the amount checks, then each server refusal (9, 10 "x,y", 11, 12, 100) in its dialog or the login entry. */
+    @Test
+    public void withdrawRefusals() throws Exception {
+        login("token-user1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputAmountActivity.class)
+                .putExtra("type", 0).putExtra("openId", "stand-in-weixin").putExtra("amount", 1000.0);
+        InputAmountActivity input = Robolectric.buildActivity(InputAmountActivity.class, intent).setup().get();
+        withdraw(input, "", null);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        withdraw(input, "0", null);
+        assertEquals("金额错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足", refusal(input, "500", "123456"));
+        assertEquals("密码错误1次，您今天还有4次机会", refusal(input, "5", "111111"));
+        JsonObject rules = server.db.getAsJsonObject("server");
+        rules.addProperty("payPassTries", 2);
+        assertEquals("今日输入提现密码错误累计达到2次，请在24小时后再尝试", refusal(input, "5", "111111"));
+        rules.addProperty("payPassTries", 5);
+        rules.addProperty("dailyWithdrawLimit", 0);
+        assertEquals("今日提现次数已达上限，请明日再试", refusal(input, "5", "123456"));
+        login("token-gone");
+        withdraw(input, "5", "123456");
+        nextStarted(BeforeLoginActivity.class);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("128.50", server.user(PHONE1).get("realValidAmount").getAsString());
+    }
+
+    /** I3: Alipay withdrawal; a user without an Alipay account is sent to bind one first. */
+    @Test
+    public void withdrawToAlipay() throws Exception {
+        login("token-user2");
+        tap(forwardScreen().findViewById(R.id.forward_alipay));
+        waitFor("bind dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.tv_set) != null;
+            }
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_set));
+        Intent bind = nextStarted(BindZfbActivity.class);
+        assertEquals("13800000002", bind.getStringExtra("phone"));
+        assertEquals(false, bind.getBooleanExtra("isBind", true));
+
+        login("token-user1");
+        tap(forwardScreen().findViewById(R.id.forward_alipay));
+        Intent amount = nextStarted(InputAmountActivity.class);
+        assertEquals(1, amount.getIntExtra("type", 0));
+        withdraw(Robolectric.buildActivity(InputAmountActivity.class, amount).setup().get(), "100", "123456");
+        nextStarted(StatusActivity.class);
+        assertEquals("28.50", server.user(PHONE1).get("realValidAmount").getAsString());
+        JsonArray all = server.db.getAsJsonArray("withdrawals");
+        JsonObject last = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals(1, last.get("withdrawType").getAsInt());
+        assertEquals("xiaoman@alipay.example", last.get("account").getAsString());
+    }
+
+    /** I4: the withdrawal agreement opens as the H5 rule page 3 with the user's token. */
+    @Test
+    public void withdrawalAgreement() throws Exception {
+        login("token-user1");
+        tap(forwardScreen().findViewById(R.id.forward_agreement));
+        Intent h5 = nextStarted(H5Activity.class);
+        assertEquals("提现说明", h5.getStringExtra("rule_title"));
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, h5).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_h5)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("#/content/rule/3/token-user1"));
+    }
+
+    /** I5: last month's ranking: the top three on the podium, the rest listed from rank 4. */
+    @Test
+    public void lastMonthRanking() throws Exception {
+        login("token-user1");
+        tap(forwardScreen().findViewById(R.id.forward_rankings));
+        final ForwardRankActivity rank = Robolectric.buildActivity(ForwardRankActivity.class,
+                nextStarted(ForwardRankActivity.class)).setup().get();
+        waitFor("podium", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) rank.findViewById(R.id.tv_name3_forward_rank)).getText().length() > 0;
+            }
+        });
+        assertEquals("138****0001", ((TextView) rank.findViewById(R.id.tv_name1_forward_rank)).getText().toString());
+        assertEquals("138****0003", ((TextView) rank.findViewById(R.id.tv_name2_forward_rank)).getText().toString());
+        assertEquals("120.00", ((TextView) rank.findViewById(R.id.tv_price2_forward_rank)).getText().toString());
+        assertEquals("138****0004", ((TextView) rank.findViewById(R.id.tv_name3_forward_rank)).getText().toString());
+        ListView rest = rank.findViewById(R.id.lv_forward_rank);
+        assertEquals(1, rest.getCount());
+        assertEquals("4|138****0002|10.00|", rowText(rest, 0));
+    }
+
+    /** I6: the points total and typed rows, and the points rules page. */
+    @Test
+    public void pointsDetail() throws Exception {
+        login("token-user1");
+        final PointDetailActivity points = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
+        final ListView list = points.findViewById(R.id.lv_point_list);
+        waitFor("points", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() > 0;
+            }
+        });
+        assertEquals("320", ((TextView) points.findViewById(R.id.tv_point_detail)).getText().toString());
+        String rows = rowText(list, -1);
+        assertTrue(rows, rows.contains("-10积分|") && rows.contains("高级用户每日扣除") && rows.contains("+200积分|")
+                && rows.contains("阅读文章") && rows.contains("观看视频") && rows.contains("新用户注册"));
+        tap(points.findViewById(R.id.liner_rule_point_detail));
+        Intent h5 = nextStarted(H5Activity.class);
+        assertTrue(h5.getStringExtra("h5_url").endsWith("#/content/rule/2/token-user1"));
+        assertEquals("任务与积分说明", h5.getStringExtra("rule_title"));
+    }
+
+    private static final String PHONE1 = "13800000001";
+
+    /** ForwardActivity as the profile tab opens it, once the balance has arrived. */
+    private ForwardActivity forwardScreen() throws Exception {
+        UserInfoResponse user = new Gson().fromJson(server.user(PHONE1), UserInfoResponse.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class).putExtra("userInfo", user);
+        final ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        waitFor("balance", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((TextView) forward.findViewById(R.id.tv_amount_forward)).getText().toString().isEmpty();
+            }
+        });
+        return forward;
+    }
+
+    /** Types the amount, taps withdraw and, given a password, keys it into the pay-password sheet. */
+    private static void withdraw(InputAmountActivity input, String amount, String password) {
+        ((EditText) input.findViewById(R.id.et_forward_amount)).setText(amount);
+        tap(input.findViewById(R.id.forward));
+        if (password == null) return;
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (char c : password.toCharArray()) {
+            tap(keypad.findViewById(KEYS[c - '0']));
+        }
+    }
+
+    private static final int[] KEYS = {R.id.keyboard0, R.id.keyboard1, R.id.keyboard2, R.id.keyboard3, R.id.keyboard4,
+            R.id.keyboard5, R.id.keyboard6, R.id.keyboard7, R.id.keyboard8, R.id.keyboard9};
+
+    /** The message of the result dialog after a withdrawal attempt. */
+    private static String refusal(InputAmountActivity input, String amount, String password) throws Exception {
+        withdraw(input, amount, password);
+        waitFor("result dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof android.support.v7.app.AlertDialog && d.isShowing();
+            }
+        });
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.dismiss();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static View pageOf(ViewGroup pager, int index) {
+        return ((android.support.v4.view.ViewPager) pager).getAdapter() == null ? null
+                : ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) pager).getAdapter())
+                .getItem(index).getView();
+    }
+
+    /** Whether the page's LoadingLayout no longer shows its loading view (its second child). */
+    private static boolean loaded(View page) {
+        return ((ViewGroup) page.findViewById(R.id.loading_layout)).getChildAt(1).getVisibility() != View.VISIBLE;
+    }
+
+    /** The list of pager page index once it has loaded with a row holding the text. */
+    private static ListView rows(final ViewGroup pager, final int index, final String text) throws Exception {
+        waitFor("page " + index + " showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View page = pageOf(pager, index);
+                return page != null && loaded(page) && rowText(page.findViewById(R.id.lv_income), -1).contains(text);
+            }
+        });
+        return pageOf(pager, index).findViewById(R.id.lv_income);
+    }
+
+    /** The texts of row i of a list as its adapter binds it (all rows for -1). */
+    static String rowText(android.widget.AdapterView<?> list, int i) {
+        StringBuilder b = new StringBuilder();
+        for (int k = i < 0 ? 0 : i; k < (i < 0 ? list.getCount() : i + 1); k++) {
+            texts(list.getAdapter().getView(k, null, list), b);
+        }
+        return b.toString();
+    }
+
+    static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) texts(((ViewGroup) v).getChildAt(k), b);
+        }
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
