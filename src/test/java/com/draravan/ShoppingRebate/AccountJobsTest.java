@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -45,7 +48,7 @@ public class AccountJobsTest extends AppTestCase {
     public void accountDetailTabs() throws Exception {
         login("token-user1");
         final AccountDetailActivity activity = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
-        final ViewGroup pager = activity.findViewById(R.id.pager);
+        final ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(6, rows(pager, 0, "6.90元").getCount());
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
@@ -84,11 +87,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(1, rows(pager, 3, "30.00").getCount());
     }
 
-    /** I2: WeChat withdrawal: time check, sign-in stand-in, amount (over the balance refused), pay password; the server balance drops. */
+    /** I2: WeChat withdrawal: time check, sign-in stand-in, amount (over the balance refused), pay password; the balance drops. */
     @Test
     public void withdrawToWeixin() throws Exception {
-        login("token-user1");
-        ForwardActivity forward = forwardScreen();
+        ForwardActivity forward = forwardScreen(1);
         tap(forward.findViewById(R.id.forward_weixin));
         Intent amount = nextStarted(InputAmountActivity.class);
         assertEquals("stand-in-weixin", amount.getStringExtra("openId"));
@@ -103,9 +105,23 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("78.50", server.user(PHONE1).get("realValidAmount").getAsString());
     }
 
-    /** I2 rules: the amount checks, then each server refusal (9, 10 "x,y", 11, 12, 100) in its dialog or the login entry. */
+    /** I2 rules: outside the hours, no pay password, the amount checks, then each server refusal (9, 10 "x,y", 11, 12, 100). */
     @Test
     public void withdrawRefusals() throws Exception {
+        JsonObject rules = server.db.getAsJsonObject("server");
+        rules.addProperty("withdrawToHour", 0);
+        tap(forwardScreen(2).findViewById(R.id.forward_weixin));
+        waitFor("time refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "当前时间段不能提现".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        rules.addProperty("withdrawToHour", 24);
+        tap(forwardScreen(2).findViewById(R.id.forward_weixin));
+        tap(shownDialog().findViewById(R.id.tv_set));
+        assertEquals("设置提现密码", nextStarted(ModifyForwardActivity.class).getStringExtra("modify_title"));
+
         login("token-user1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputAmountActivity.class)
                 .putExtra("type", 0).putExtra("openId", "stand-in-weixin").putExtra("amount", 1000.0);
@@ -116,7 +132,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("金额错误", ShadowToast.getTextOfLatestToast());
         assertEquals("余额不足", refusal(input, "500", "123456"));
         assertEquals("密码错误1次，您今天还有4次机会", refusal(input, "5", "111111"));
-        JsonObject rules = server.db.getAsJsonObject("server");
         rules.addProperty("payPassTries", 2);
         assertEquals("今日输入提现密码错误累计达到2次，请在24小时后再尝试", refusal(input, "5", "111111"));
         rules.addProperty("payPassTries", 5);
@@ -132,22 +147,13 @@ public class AccountJobsTest extends AppTestCase {
     /** I3: Alipay withdrawal; a user without an Alipay account is sent to bind one first. */
     @Test
     public void withdrawToAlipay() throws Exception {
-        login("token-user2");
-        tap(forwardScreen().findViewById(R.id.forward_alipay));
-        waitFor("bind dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.tv_set) != null;
-            }
-        });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_set));
+        tap(forwardScreen(2).findViewById(R.id.forward_alipay));
+        tap(shownDialog().findViewById(R.id.tv_set));
         Intent bind = nextStarted(BindZfbActivity.class);
         assertEquals("13800000002", bind.getStringExtra("phone"));
         assertEquals(false, bind.getBooleanExtra("isBind", true));
 
-        login("token-user1");
-        tap(forwardScreen().findViewById(R.id.forward_alipay));
+        tap(forwardScreen(1).findViewById(R.id.forward_alipay));
         Intent amount = nextStarted(InputAmountActivity.class);
         assertEquals(1, amount.getIntExtra("type", 0));
         withdraw(Robolectric.buildActivity(InputAmountActivity.class, amount).setup().get(), "100", "123456");
@@ -162,8 +168,7 @@ public class AccountJobsTest extends AppTestCase {
     /** I4: the withdrawal agreement opens as the H5 rule page 3 with the user's token. */
     @Test
     public void withdrawalAgreement() throws Exception {
-        login("token-user1");
-        tap(forwardScreen().findViewById(R.id.forward_agreement));
+        tap(forwardScreen(1).findViewById(R.id.forward_agreement));
         Intent h5 = nextStarted(H5Activity.class);
         assertEquals("提现说明", h5.getStringExtra("rule_title"));
         H5Activity page = Robolectric.buildActivity(H5Activity.class, h5).setup().get();
@@ -174,8 +179,7 @@ public class AccountJobsTest extends AppTestCase {
     /** I5: last month's ranking: the top three on the podium, the rest listed from rank 4. */
     @Test
     public void lastMonthRanking() throws Exception {
-        login("token-user1");
-        tap(forwardScreen().findViewById(R.id.forward_rankings));
+        tap(forwardScreen(1).findViewById(R.id.forward_rankings));
         final ForwardRankActivity rank = Robolectric.buildActivity(ForwardRankActivity.class,
                 nextStarted(ForwardRankActivity.class)).setup().get();
         waitFor("podium", new Callable<Boolean>() {
@@ -217,15 +221,18 @@ public class AccountJobsTest extends AppTestCase {
 
     private static final String PHONE1 = "13800000001";
 
-    /** ForwardActivity as the profile tab opens it, once the balance has arrived. */
-    private ForwardActivity forwardScreen() throws Exception {
-        UserInfoResponse user = new Gson().fromJson(server.user(PHONE1), UserInfoResponse.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class).putExtra("userInfo", user);
+    /** ForwardActivity as the profile tab opens it for seeded user n, once the balance has arrived. */
+    private ForwardActivity forwardScreen(int n) throws Exception {
+        login("token-user" + n);
+        final JsonObject user = server.user("1380000000" + n);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class)
+                .putExtra("userInfo", new Gson().fromJson(user, UserInfoResponse.class));
         final ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
         waitFor("balance", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !((TextView) forward.findViewById(R.id.tv_amount_forward)).getText().toString().isEmpty();
+                return ((TextView) forward.findViewById(R.id.tv_amount_forward)).getText().toString()
+                        .equals(user.get("realValidAmount").getAsString());
             }
         });
         return forward;
@@ -245,6 +252,18 @@ public class AccountJobsTest extends AppTestCase {
     private static final int[] KEYS = {R.id.keyboard0, R.id.keyboard1, R.id.keyboard2, R.id.keyboard3, R.id.keyboard4,
             R.id.keyboard5, R.id.keyboard6, R.id.keyboard7, R.id.keyboard8, R.id.keyboard9};
 
+    /** ForwardActivity's dialog (set password, bind Alipay) once shown. */
+    private static Dialog shownDialog() throws Exception {
+        waitFor("dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.tv_set) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The message of the result dialog after a withdrawal attempt. */
     private static String refusal(InputAmountActivity input, String amount, String password) throws Exception {
         withdraw(input, amount, password);
@@ -260,10 +279,8 @@ public class AccountJobsTest extends AppTestCase {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static View pageOf(ViewGroup pager, int index) {
-        return ((android.support.v4.view.ViewPager) pager).getAdapter() == null ? null
-                : ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) pager).getAdapter())
-                .getItem(index).getView();
+    private static View pageOf(ViewPager pager, int index) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** Whether the page's LoadingLayout no longer shows its loading view (its second child). */
@@ -272,7 +289,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     /** The list of pager page index once it has loaded with a row holding the text. */
-    private static ListView rows(final ViewGroup pager, final int index, final String text) throws Exception {
+    private static ListView rows(final ViewPager pager, final int index, final String text) throws Exception {
         waitFor("page " + index + " showing " + text, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -284,19 +301,12 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     /** The texts of row i of a list as its adapter binds it (all rows for -1). */
-    static String rowText(android.widget.AdapterView<?> list, int i) {
+    static String rowText(AdapterView<?> list, int i) {
         StringBuilder b = new StringBuilder();
         for (int k = i < 0 ? 0 : i; k < (i < 0 ? list.getCount() : i + 1); k++) {
-            texts(list.getAdapter().getView(k, null, list), b);
+            b.append(texts(list.getAdapter().getView(k, null, list)));
         }
         return b.toString();
-    }
-
-    static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) texts(((ViewGroup) v).getChildAt(k), b);
-        }
     }
 
     static View find(View v, Class<?> type) {
