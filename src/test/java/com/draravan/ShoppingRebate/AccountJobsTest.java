@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Jobs I1 to I6: account details, withdrawals, ranking and points. */
@@ -85,6 +91,35 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(1, rows(pager, 2, "抢到5.00元").getCount());
         tabs.getTabAt(3).select();
         assertEquals(1, rows(pager, 3, "30.00").getCount());
+    }
+
+    /** I1 pages: a page swiped out of the pager while its list loads takes the late answer without failing. */
+    @Test
+    public void pageLeftWhileLoading() throws Exception {
+        final List<Throwable> failures = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                failures.add(e);
+            }
+        });
+        login("token-user1");
+        AccountDetailActivity activity = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        final ViewPager pager = activity.findViewById(R.id.pager);
+        rows(pager, 0, "6.90元");
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tap(pageOf(pager, 1).findViewById(R.id.view_select_time));
+        synchronized (server) { // the stand-in answers only once its lock is free
+            tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            shadowOf(Looper.getMainLooper()).idle();
+            pager.setCurrentItem(3, false);
+        }
+        rows(pager, 3, "30.00");
+        tabs.getTabAt(1).select();
+        rows(pager, 1, "");
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", failures.toString());
     }
 
     /** I2: WeChat withdrawal: time check, sign-in stand-in, amount (over the balance refused), pay password; the balance drops. */

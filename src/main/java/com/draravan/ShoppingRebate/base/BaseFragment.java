@@ -14,7 +14,6 @@ import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -23,7 +22,6 @@ import me.yokeyword.fragmentation.SupportFragment;
 public abstract class BaseFragment extends SupportFragment {
 
     protected Activity activity;
-    private Unbinder unbinder;
 
     protected abstract int getLayout();
 
@@ -38,7 +36,7 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayout(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (BaseActivity.hasSubscriber(this) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -51,9 +49,6 @@ public abstract class BaseFragment extends SupportFragment {
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 
