@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -162,7 +163,7 @@ public class FriendJobsTest extends AppTestCase {
         friendList(3, today ? 1 : 0);
     }
 
-    /** J6: the invitation as a poster (WeChat) and as a link card (QQ); without storage permission nothing opens. */
+    /** J6: the invitation as a poster on the server's image (WeChat) and as a link card (QQ); without storage permission nothing opens. */
     @Test
     public void shareInvitation() throws Exception {
         ShareAction.shared.clear();
@@ -172,6 +173,13 @@ public class FriendJobsTest extends AppTestCase {
         String barcode = "http://www.rebate.example:12002/#/promotion/0/0/1/-1";
         InviteFriend2Activity share = Robolectric.buildActivity(InviteFriend2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InviteFriend2Activity.class).putExtra("barcodeUrl", barcode)).setup().get();
+        final long opened = System.currentTimeMillis();
+        waitFor("the poster setting", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > opened + 1000;
+            }
+        });
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(share.findViewById(R.id.to_friend));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("权限拒绝"));
@@ -189,6 +197,8 @@ public class FriendJobsTest extends AppTestCase {
         });
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.shared.get(0).getPlatform());
         assertTrue(ShareAction.shared.get(0).getMedias().get(0) instanceof UMImage);
+        Bitmap poster = ((UMImage) ShareAction.shared.get(0).getMedias().get(0)).asBitmap();
+        assertEquals("1080x1080", poster.getWidth() + "x" + poster.getHeight()); // the stand-in's square poster image
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("分享成功，好友下单你赚佣金", ShadowToast.getTextOfLatestToast());
 
