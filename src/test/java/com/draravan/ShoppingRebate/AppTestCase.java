@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.RebateServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs each test against a fresh stand-in backend on a free port of 127.0.0.1, and drives the main
@@ -36,9 +40,14 @@ public abstract class AppTestCase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+        // ButterKnife's click debounce is a static flag re-set by a runnable on the main looper; one dropped with
+        // the last test's looper would swallow every later @OnClick.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
@@ -66,6 +75,22 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks a view once the main looper has run (ButterKnife ignores a click until its last one is done). */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The texts of the TextViews in a view tree, each followed by '|'. */
+    protected static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) b.append(((TextView) view).getText()).append('|');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     protected static void login(String token) {
