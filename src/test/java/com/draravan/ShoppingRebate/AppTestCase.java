@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.draravan.ShoppingRebate.ui.fragment.ExplosiveFragment;
+import com.draravan.ShoppingRebate.ui.fragment.FriendFragment;
+import com.draravan.ShoppingRebate.ui.fragment.PersonFragment;
+import com.draravan.ShoppingRebate.ui.fragment.ShoppingFragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.RebateServer;
 
@@ -29,6 +36,22 @@ public abstract class AppTestCase {
     public void startServer() {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * A fresh app process per test: the home tabs are singletons that would outlive their activity, and ButterKnife's
+     * click debounce stays off when the test ended before the main looper re-enabled it.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        for (Class<?> tab : new Class<?>[]{ExplosiveFragment.class, ShoppingFragment.class, FriendFragment.class, PersonFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

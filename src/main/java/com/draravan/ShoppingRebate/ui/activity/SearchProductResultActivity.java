@@ -217,7 +217,7 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
             @Override
             public void onClick(View v) {
                 loadingLayout.showLoading();
-                presenter.getProduct(storeType, "", "", withCoupon, sort, taobaoStoreType,priceFrom,priceTo);
+                presenter.getProduct(storeType, "", searchKey, withCoupon, sort, taobaoStoreType,priceFrom,priceTo);
             }
         });
         presenter.getProduct(storeType, "", searchKey, withCoupon, sort, taobaoStoreType,priceFrom,priceTo);
