@@ -14,6 +14,11 @@ import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.LaunchActivity;
 
+import com.draravan.ShoppingRebate.ui.fragment.ExplosiveFragment;
+import com.draravan.ShoppingRebate.ui.fragment.FriendFragment;
+import com.draravan.ShoppingRebate.ui.fragment.PersonFragment;
+import com.draravan.ShoppingRebate.ui.fragment.ShoppingFragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.RebateServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -45,6 +52,22 @@ public abstract class AppTestCase {
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
         // ButterKnife's click debounce is a static flag re-set by a runnable on the main looper; one dropped with
         // the last test's looper would swallow every later @OnClick.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
+     * A fresh app process per test: the home tabs are singletons that would outlive their activity, and ButterKnife's
+     * click debounce stays off when the test ended before the main looper re-enabled it.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        for (Class<?> tab : new Class<?>[]{ExplosiveFragment.class, ShoppingFragment.class, FriendFragment.class, PersonFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
