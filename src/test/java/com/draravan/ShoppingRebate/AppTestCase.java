@@ -50,11 +50,6 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
-        // ButterKnife's click debounce is a static flag re-set by a runnable on the main looper; one dropped with
-        // the last test's looper would swallow every later @OnClick.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /**
