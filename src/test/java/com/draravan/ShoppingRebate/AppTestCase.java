@@ -99,6 +99,7 @@ public abstract class AppTestCase {
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the TextViews in a view tree, each followed by '|'. */

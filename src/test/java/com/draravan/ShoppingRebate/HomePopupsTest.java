@@ -64,7 +64,7 @@ public class HomePopupsTest extends AppTestCase {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+    private <T extends android.app.Activity> T show(Class<T> screen, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         opened.add(0, c);
         return c.get();
@@ -95,7 +95,7 @@ public class HomePopupsTest extends AppTestCase {
             }
         });
         if (skip.getVisibility() == View.VISIBLE) click(skip);
-        HomeIndexActivity home = open(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
+        HomeIndexActivity home = show(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
         launch.pause().stop().destroy();
         return home;
     }
@@ -167,7 +167,7 @@ public class HomePopupsTest extends AppTestCase {
 
     /** A new phone's first login through LoginActivity as BeforeLoginActivity opens it, with its invite check tripped. */
     private void phoneLogin(final String phone) throws Exception {
-        final LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        final LoginActivity login = show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         waitFor("invite field", new Callable<Boolean>() {
             @Override
@@ -207,7 +207,7 @@ public class HomePopupsTest extends AppTestCase {
         assertEquals(1, shownWith(R.id.iv_get_dialog));
         assertEquals(1, App.daoSession.getAlipayRedPackDao().count());
 
-        AlipayRedActivity red = open(AlipayRedActivity.class, page);
+        AlipayRedActivity red = show(AlipayRedActivity.class, page);
         View layout = red.findViewById(R.id.layout_alipay_red);
         float x = AppUtil.getWidth(red) / 2f, y = AppUtil.getHeight(red) * 680f / 818;
         String code = App.daoSession.getGeneralConfigDao().queryBuilder().list().get(0).getZfbhbCode();

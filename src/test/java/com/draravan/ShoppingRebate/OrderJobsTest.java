@@ -53,7 +53,7 @@ public class OrderJobsTest extends AppTestCase {
         }
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+    private <T extends Activity> T show(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
@@ -61,7 +61,7 @@ public class OrderJobsTest extends AppTestCase {
 
     /** Home as the user opens it (its shop tab fills the store table), switched to 我的. */
     private HomeIndexActivity personTab() throws Exception {
-        HomeIndexActivity home = open(HomeIndexActivity.class, null);
+        HomeIndexActivity home = show(HomeIndexActivity.class, null);
         waitFor("stores", () -> App.daoSession.getProductStoreDao().count() == 3);
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab)).getChildAt(0)).getChildAt(3).performClick();
         return home;
@@ -148,7 +148,7 @@ public class OrderJobsTest extends AppTestCase {
     private OrderRecoveryActivity recovery(String token) throws Exception {
         login(token);
         personTab().findViewById(R.id.find_order).performClick();
-        return open(OrderRecoveryActivity.class, nextStarted(OrderRecoveryActivity.class));
+        return show(OrderRecoveryActivity.class, nextStarted(OrderRecoveryActivity.class));
     }
 
     @Test

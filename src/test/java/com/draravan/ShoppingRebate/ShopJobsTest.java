@@ -81,12 +81,6 @@ public class ShopJobsTest extends AppTestCase {
         return holder == null ? null : holder.itemView;
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The product titles from the given row on, or null while the list is hidden or changes. */
     static List<String> titles(RecyclerView list, int from) {
         List<String> titles = new ArrayList<>();
