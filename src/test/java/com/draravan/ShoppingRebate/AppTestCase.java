@@ -10,12 +10,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.RebateServer;
+import com.draravan.ShoppingRebate.net.ApiService;
+import com.draravan.ShoppingRebate.net.ServiceGenerator;
+import com.draravan.ShoppingRebate.net.interceptors.AuthorizedNetworkInterceptor;
+import com.draravan.ShoppingRebate.net.response.ProductResponse;
+import com.draravan.ShoppingRebate.net.service.CommonService;
+import org.robolectric.Robolectric;
 
 /**
  * Runs each test against a fresh stand-in backend on a free port of 127.0.0.1, and drives the main
@@ -29,6 +37,8 @@ public abstract class AppTestCase {
     public void startServer() {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+        // As on a device, external storage keeps the place Constant took it from when first loaded.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.USER_IMAGE_FOLDER).getParentFile().toPath());
     }
 
     @After
@@ -73,5 +83,28 @@ public abstract class AppTestCase {
             }
         });
         return found[0];
+    }
+
+    /** Caches the server's settings as the app does at launch (CommonService). */
+    protected static void loadConfig() throws Exception {
+        Robolectric.buildService(CommonService.class).create().startCommand(0, 1);
+        waitFor("config", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.daoSession.getGeneralConfigDao().count() == 1;
+            }
+        });
+    }
+
+    /** The product with this id as the server's product list gives it to the signed-in user. */
+    protected static ProductResponse.ProductListBean product(String id) {
+        for (ProductResponse.ProductListBean p : ServiceGenerator.createService(ApiService.class,
+                new AuthorizedNetworkInterceptor()).getProduct(0, "", "", 0, 1, 100, "0", "0", "", "")
+                .blockingFirst().getProductList()) {
+            if (p.getId().equals(id)) {
+                return p;
+            }
+        }
+        throw new AssertionError("no product " + id);
     }
 }

@@ -3,7 +3,6 @@ package com.draravan.ShoppingRebate.ui.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -715,10 +715,9 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                // A file not yet known to the media store is inserted so it gets a content URI.
-                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // A file not yet known to the media store gets a content URI from the app's FileProvider
+                // (the media store refuses a _data path from Android 10 on).
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
             } else {
                 // A missing file yields null, and the caller adds that null to the share list
                 // as-is.
@@ -886,7 +885,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
                     } catch (Exception e) {
 
                     }
-                    presenter.getShareCount(0);
+                    presenter5.getShareCount(0);
                 } else if (baseResponse.getStatus() == 100) {
                     toast("登录过期，请先登录");
                     login();
