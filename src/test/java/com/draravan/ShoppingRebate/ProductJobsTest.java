@@ -45,7 +45,7 @@ public class ProductJobsTest extends AppTestCase {
 
     /** The screen opened as its callers open it: the product, and the two prices where they pass them. */
     private static <T extends Activity> T open(Class<T> screen, ProductResponse.ProductListBean product, String... prices) {
-        Intent intent = new Intent().putExtra(product);
+        Intent intent = new Intent().putExtra("product", product);
         if (prices.length > 0) {
             intent.putExtra("PresentPrice", prices[0]).putExtra("OriginalPrice", prices[1]);
         }
