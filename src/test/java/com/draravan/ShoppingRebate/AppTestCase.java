@@ -10,10 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draravan.ShoppingRebate.net.ApiService;
+import com.draravan.ShoppingRebate.net.ServiceGenerator;
+import com.draravan.ShoppingRebate.net.interceptors.AuthorizedNetworkInterceptor;
+import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.LaunchActivity;
-
 import com.draravan.ShoppingRebate.ui.fragment.ExplosiveFragment;
 import com.draravan.ShoppingRebate.ui.fragment.FriendFragment;
 import com.draravan.ShoppingRebate.ui.fragment.PersonFragment;
@@ -25,7 +28,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +40,6 @@ import java.util.concurrent.Callable;
 import butterknife.internal.DebouncingOnClickListener;
 
 import backend.RebateServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs each test against a fresh stand-in backend on a free port of 127.0.0.1, and drives the main
@@ -50,6 +54,8 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+        // As on a device, external storage keeps the place Constant took it from when first loaded.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.USER_IMAGE_FOLDER).getParentFile().toPath());
     }
 
     /**
@@ -148,5 +154,28 @@ public abstract class AppTestCase {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(CommonService.class, service).create().startCommand(0, 1);
         return open(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
+    }
+
+    /** Caches the server's settings as the app does at launch (CommonService). */
+    protected static void loadConfig() throws Exception {
+        Robolectric.buildService(CommonService.class).create().startCommand(0, 1);
+        waitFor("config", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.daoSession.getGeneralConfigDao().count() == 1;
+            }
+        });
+    }
+
+    /** The product with this id as the server's product list gives it to the signed-in user. */
+    protected static ProductResponse.ProductListBean product(String id) {
+        for (ProductResponse.ProductListBean p : ServiceGenerator.createService(ApiService.class,
+                new AuthorizedNetworkInterceptor()).getProduct(0, "", "", 0, 1, 100, "0", "0", "", "")
+                .blockingFirst().getProductList()) {
+            if (p.getId().equals(id)) {
+                return p;
+            }
+        }
+        throw new AssertionError("no product " + id);
     }
 }
