@@ -782,7 +782,7 @@ public class HomeIndexActivity extends BaseActivity implements OnTabItemSelected
 
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(FriendMessageEvent event) {
         navigationController.setMessageNumber(THIRD, 0);
     }
