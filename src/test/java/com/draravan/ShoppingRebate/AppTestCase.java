@@ -4,12 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.draravan.ShoppingRebate.greendao.AdvertisementDao;
 import com.draravan.ShoppingRebate.net.ApiService;
 import com.draravan.ShoppingRebate.net.ServiceGenerator;
 import com.draravan.ShoppingRebate.net.interceptors.AuthorizedNetworkInterceptor;
@@ -21,6 +26,10 @@ import com.draravan.ShoppingRebate.ui.fragment.ExplosiveFragment;
 import com.draravan.ShoppingRebate.ui.fragment.FriendFragment;
 import com.draravan.ShoppingRebate.ui.fragment.PersonFragment;
 import com.draravan.ShoppingRebate.ui.fragment.ShoppingFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.push.stand.PushService;
+import com.umeng.socialize.ShareAction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,6 +57,7 @@ import backend.RebateServer;
  */
 public abstract class AppTestCase {
 
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected RebateServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -59,8 +70,9 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A fresh app process per test: the home tabs are singletons that would outlive their activity, and ButterKnife's
-     * click debounce stays off when the test ended before the main looper re-enabled it.
+     * A fresh app process per test: the home tabs are singletons that would outlive their activity, ButterKnife's
+     * click debounce stays off when the test ended before the main looper re-enabled it, and the stand-ins keep
+     * their share records, push alias and paid flag in statics.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -72,6 +84,9 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        ShareAction.shared.clear();
+        PushService.setAlias(app, null);
+        PayTask.paidByTest = false;
     }
 
     @After
@@ -106,6 +121,38 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView with this id. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for this toast (the latest one shown), then forgets the toasts. */
+    protected static void toast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ShadowToast.reset();
     }
 
     /** The texts of the TextViews in a view tree, each followed by '|'. */
@@ -148,23 +195,52 @@ public abstract class AppTestCase {
         return c;
     }
 
-    /** Starts the app from LaunchActivity, runs the CommonService it starts, and opens Home when the splash goes there. */
+    /**
+     * Starts the app from LaunchActivity, runs the CommonService it starts (the settings row), skips the splash ad
+     * if one shows, and opens Home when the splash goes there.
+     */
     protected ActivityController<HomeIndexActivity> launchToHome() throws Exception {
-        open(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        LaunchActivity launch = open(LaunchActivity.class, new Intent(app, LaunchActivity.class)).get();
+        Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildService(CommonService.class, service).create().startCommand(0, 1);
-        return open(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
-    }
-
-    /** Caches the server's settings as the app does at launch (CommonService). */
-    protected static void loadConfig() throws Exception {
-        Robolectric.buildService(CommonService.class).create().startCommand(0, 1);
-        waitFor("config", new Callable<Boolean>() {
+        waitFor("settings", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return App.daoSession.getGeneralConfigDao().count() == 1;
             }
         });
+        final View skip = launch.findViewById(R.id.tv_time_launch);
+        waitFor("splash ad or home", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return skip.getVisibility() == View.VISIBLE || shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        if (skip.getVisibility() == View.VISIBLE) tap(skip);
+        return open(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
+    }
+
+    /** Caches the server's settings and the ads of places 1-4 (ad types 1-4) as the app does at launch (CommonService). */
+    protected static void loadConfig() throws Exception {
+        Robolectric.buildService(CommonService.class).create().startCommand(0, 1);
+        waitFor("settings and ads", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int type = 1; type <= 4; type++) {
+                    if (App.daoSession.getAdvertisementDao().queryBuilder()
+                            .where(AdvertisementDao.Properties.AdType.eq(type)).count() == 0) return false;
+                }
+                return App.daoSession.getGeneralConfigDao().count() == 1;
+            }
+        });
+    }
+
+    /** The stand-in's ad with this id. */
+    protected JsonObject ad(int id) {
+        for (JsonElement e : server.db.getAsJsonArray("ads")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The product with this id as the server's product list gives it to the signed-in user. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,15 +36,6 @@ import java.util.concurrent.Callable;
 /** F1-F4: collecting from the detail screen, the collection list, deleting and sharing collected items. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest extends AppTestCase {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
 
     /** The collection screen of a signed-in user, once its list shows this many rows. */
     private static CollectionActivity collection(String token, final int rows) throws Exception {
@@ -88,13 +78,13 @@ public class CollectionJobsTest extends AppTestCase {
             public Boolean call() {
                 ArrayList<View> error = new ArrayList<>();
                 refused.findViewById(R.id.loading_layout).findViewsWithText(error, "加载失败", View.FIND_VIEWS_WITH_TEXT);
-                return error.get(0).isShown();
+                return !error.isEmpty() && error.get(0).isShown();
             }
         });
 
         CollectionActivity screen = collection("token-user1", 2);
         assertTrue(((TextView) row(screen, 0, R.id.tv_title)).getText().toString().endsWith("补水保湿面膜 20片"));
-        click(row(screen, 0, R.id.view_product));
+        tap(row(screen, 0, R.id.view_product));
         Intent detail = nextStarted(ProductDetail1Activity.class);
         ProductResponse.ProductListBean product = (ProductResponse.ProductListBean) detail.getSerializableExtra("product");
         assertEquals("580010003 1", product.getId() + " " + product.getWishItemId());
@@ -103,7 +93,7 @@ public class CollectionJobsTest extends AppTestCase {
     @Test
     public void f1UncollectAndCollectOnDetailSyncsTheList() throws Exception {
         final CollectionActivity screen = collection("token-user1", 2);
-        click(row(screen, 0, R.id.view_product));
+        tap(row(screen, 0, R.id.view_product));
         ProductDetail1Activity detail = Robolectric.buildActivity(ProductDetail1Activity.class,
                 nextStarted(ProductDetail1Activity.class)).setup().get();
         final View star = detail.findViewById(R.id.iv_collection_detail);
@@ -111,35 +101,35 @@ public class CollectionJobsTest extends AppTestCase {
         assertEquals("已收藏", label.getText().toString());
 
         login("token-expired");
-        click(star);
-        waitFor("refusal", toast("取消收藏失败"));
+        tap(star);
+        waitFor("refusal", latestToast("取消收藏失败"));
         assertEquals("已收藏", label.getText().toString());
 
         login("token-user1");
-        click(star);
-        waitFor("uncollected", toast("已取消收藏"));
+        tap(star);
+        waitFor("uncollected", latestToast("已取消收藏"));
         assertEquals("收藏 null", label.getText() + " " + wish(1, "580010003"));
-        click(star);
-        waitFor("collected", toast("收藏成功"));
+        tap(star);
+        waitFor("collected", latestToast("收藏成功"));
         assertEquals("已收藏 3", label.getText() + " " + wish(1, "580010003").get("id"));
-        click(star);
-        waitFor("uncollected again", toast("已取消收藏"));
+        tap(star);
+        waitFor("uncollected again", latestToast("已取消收藏"));
 
-        click(detail.findViewById(R.id.back_detail));
+        tap(detail.findViewById(R.id.back_detail));
         assertEquals(1, list(screen).getAdapter().getCount());
     }
 
     @Test
     public void f3DeleteSelectedItems() throws Exception {
         final CollectionActivity screen = collection("token-user1", 2);
-        click(screen.findViewById(R.id.delete_collection));
+        tap(screen.findViewById(R.id.delete_collection));
         assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
 
-        click(row(screen, 1, R.id.checkbox_item_collection));
+        tap(row(screen, 1, R.id.checkbox_item_collection));
         assertEquals(screen.getString(R.string.select_text, 1), ((TextView) screen.findViewById(R.id.tv_select_size)).getText());
-        click(screen.findViewById(R.id.delete_collection));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_set));
-        waitFor("deleted", toast("删除成功"));
+        tap(screen.findViewById(R.id.delete_collection));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_set));
+        waitFor("deleted", latestToast("删除成功"));
         waitFor("reload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -152,19 +142,18 @@ public class CollectionJobsTest extends AppTestCase {
 
     @Test
     public void f4ShareSelectedItemsToQzone() throws Exception {
-        ShareAction.shared.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         CollectionActivity screen = collection("token-user1", 2);
-        click(screen.findViewById(R.id.view_share_collection));
+        tap(screen.findViewById(R.id.view_share_collection));
         assertEquals("请选择需要分享的商品", ShadowToast.getTextOfLatestToast());
 
-        click(row(screen, 0, R.id.checkbox_item_collection));
-        click(screen.findViewById(R.id.view_share_collection));
+        tap(row(screen, 0, R.id.checkbox_item_collection));
+        tap(screen.findViewById(R.id.view_share_collection));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        click(sheet.findViewById(R.id.share_qq_zone));
-        waitFor("points toast", toast("10积分入账\n今日积分10/50"));
+        tap(sheet.findViewById(R.id.share_qq_zone));
+        waitFor("points toast", latestToast("10积分入账\n今日积分10/50"));
         assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(0).getPlatform());
         assertEquals(1, ShareAction.shared.get(0).getMedias().size());
         JsonObject reported = server.db.getAsJsonArray("shares").get(4).getAsJsonObject();
@@ -189,24 +178,24 @@ public class CollectionJobsTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         CollectionActivity screen = collection("token-user3", 10);
-        click(screen.findViewById(R.id.checkbox));
-        click(screen.findViewById(R.id.view_share_collection));
+        tap(screen.findViewById(R.id.checkbox));
+        tap(screen.findViewById(R.id.view_share_collection));
         assertEquals("最多分享9个商品", ShadowToast.getTextOfLatestToast());
 
-        click(screen.findViewById(R.id.checkbox));
-        click(row(screen, 0, R.id.checkbox_item_collection));
-        click(row(screen, 1, R.id.checkbox_item_collection));
-        click(screen.findViewById(R.id.view_share_collection));
+        tap(screen.findViewById(R.id.checkbox));
+        tap(row(screen, 0, R.id.checkbox_item_collection));
+        tap(row(screen, 1, R.id.checkbox_item_collection));
+        tap(screen.findViewById(R.id.view_share_collection));
         final Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.findViewById(R.id.share_weixin_circle));
+        tap(sheet.findViewById(R.id.share_weixin_circle));
         assertEquals("微信朋友圈暂不支持分享多个商品", ShadowToast.getTextOfLatestToast());
-        click(sheet.findViewById(R.id.share_weixin_friend));
-        waitFor("no WeChat", toast("请先安装微信"));
+        tap(sheet.findViewById(R.id.share_weixin_friend));
+        waitFor("no WeChat", latestToast("请先安装微信"));
 
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        click(sheet.findViewById(R.id.share_qq_friend));
+        tap(sheet.findViewById(R.id.share_qq_friend));
         final Intent[] started = new Intent[1];
         waitFor("QQ opened", new Callable<Boolean>() {
             @Override
@@ -219,21 +208,21 @@ public class CollectionJobsTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND_MULTIPLE + " 2", send.getAction() + " "
                 + send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", send.getComponent().getClassName());
-        waitFor("QQ share reported", toast("20积分入账\n今日积分20/50"));
+        waitFor("QQ share reported", latestToast("20积分入账\n今日积分20/50"));
 
-        click(sheet.findViewById(R.id.share_system_friend));
-        waitFor("friend share", toast("20积分入账\n今日积分40/50"));
+        tap(sheet.findViewById(R.id.share_system_friend));
+        waitFor("friend share", latestToast("20积分入账\n今日积分40/50"));
         assertTrue(ShadowToast.showedToast("分享到平台好友每日限 1 次，这是今日第 1 次"));
         waitFor("friend limit", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                click(sheet.findViewById(R.id.share_system_friend));
+                tap(sheet.findViewById(R.id.share_system_friend));
                 return "今日分享到平台好友已达上限 1 次".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
 
-    private static Callable<Boolean> toast(final String text) {
+    private static Callable<Boolean> latestToast(final String text) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.net.response.MessageResponse;
-import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.activity.ArticleActivity;
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
 import com.draravan.ShoppingRebate.ui.activity.MessageActivity;
@@ -44,19 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ContentJobsTest extends AppTestCase {
 
     private static final String EXPIRED = "登录已失效，请重新登录";
-
-    /** The settings and ad caches CommonService (started at launch) fills from the server. */
-    private static void caches() throws Exception {
-        Robolectric.buildService(CommonService.class).create().startCommand(0, 1);
-        waitFor("config and ads", () -> App.daoSession.getGeneralConfigDao().count() == 1
-                && App.daoSession.getAdvertisementDao().count() > 4);
-    }
-
-    /** Clicks a view bound with ButterKnife and runs the main looper, where ButterKnife re-enables clicks. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The list of pager page i, once it shows rows. */
     private static RecyclerView page(Activity activity, int i) throws Exception {
@@ -127,7 +112,7 @@ public class ContentJobsTest extends AppTestCase {
 
     @Test
     public void articlesByCategoryWithAdsOpenFullScreen() throws Exception {
-        caches();
+        loadConfig();
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         RecyclerView list = page(activity, 0);
         // adArticleInterval1 = 3: an ad after the first three articles
@@ -203,7 +188,7 @@ public class ContentJobsTest extends AppTestCase {
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         tap(activity, R.id.tv_Novel);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        caches();
+        loadConfig();
         tap(activity, R.id.tv_Novel);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -212,7 +197,7 @@ public class ContentJobsTest extends AppTestCase {
 
     @Test
     public void videosByCategoryOpenDetail() throws Exception {
-        caches();
+        loadConfig();
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         waitForTitles(page(activity, 0), "猫咪第一次见到黄瓜|办公室里的小意外|");
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -255,7 +240,7 @@ public class ContentJobsTest extends AppTestCase {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         tap(activity, R.id.tv_movie);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        caches();
+        loadConfig();
         tap(activity, R.id.tv_movie);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -294,7 +279,7 @@ public class ContentJobsTest extends AppTestCase {
 
     @Test
     public void feedsPageByReleaseTimeWithAdsAtConfiguredIntervals() throws Exception {
-        caches();
+        loadConfig();
         for (int k = 0; k < 55; k++) {
             release("articles", 100 + k, "1", "文章" + k, k + 1);
         }

@@ -166,7 +166,6 @@ public class FriendJobsTest extends AppTestCase {
     /** J6: the invitation as a poster on the server's image (WeChat) and as a link card (QQ); without storage permission nothing opens. */
     @Test
     public void shareInvitation() throws Exception {
-        ShareAction.shared.clear();
         App.daoSession.getGeneralConfigDao().insert(new Gson().fromJson(server.db.get("config"), GeneralConfig.class));
         App.getSp().edit().putString("invite_code", "RB1001").commit();
         login("token-user1");
@@ -266,10 +265,6 @@ public class FriendJobsTest extends AppTestCase {
                 return !t.isEmpty() && t.contains(part);
             }
         });
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The texts of every row as the adapter binds it. */

@@ -20,10 +20,8 @@ import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.model.db.AlipayRedPack;
 import com.draravan.ShoppingRebate.model.db.GeneralConfig;
-import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.AlipayRedActivity;
-import com.draravan.ShoppingRebate.ui.activity.LaunchActivity;
 import com.draravan.ShoppingRebate.ui.activity.LoginActivity;
 import com.draravan.ShoppingRebate.ui.activity.PersonAdActivity;
 import com.draravan.ShoppingRebate.ui.activity.RedPackActivity;
@@ -37,16 +35,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.push.stand.PushService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -56,48 +53,18 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest extends AppTestCase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Dialog> seen = new ArrayList<>();
+    private ActivityController<HomeIndexActivity> homeController;
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends android.app.Activity> T show(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(0, c);
-        return c.get();
-    }
-
-    /** LaunchActivity with the CommonService it starts (the settings row), then Home as LaunchActivity opens it. */
+    /** Home as LaunchActivity opens it, the settings row stored. */
     private HomeIndexActivity launch(boolean redPackShownToday) throws Exception {
         if (redPackShownToday) {
             AlipayRedPack shown = new AlipayRedPack();
             shown.setDate(DateUtils.getCurrentDay(new Date()));
             App.daoSession.getAlipayRedPackDao().insert(shown);
         }
-        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(CommonService.class, service).create().startCommand(0, 1);
-        waitFor("settings", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return App.daoSession.getGeneralConfigDao().count() == 1;
-            }
-        });
-        final View skip = launch.get().findViewById(R.id.tv_time_launch);
-        waitFor("splash ad or home", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return skip.getVisibility() == View.VISIBLE
-                        || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        if (skip.getVisibility() == View.VISIBLE) click(skip);
-        HomeIndexActivity home = show(HomeIndexActivity.class, nextStarted(HomeIndexActivity.class));
-        launch.pause().stop().destroy();
-        return home;
+        homeController = launchToHome();
+        return homeController.get();
     }
 
     /** The next pop-up not seen before whose view holds this id, waiting for it. */
@@ -125,22 +92,8 @@ public class HomePopupsTest extends AppTestCase {
         return n;
     }
 
-    private static void idle(long ms) throws Exception {
-        final long end = System.currentTimeMillis() + ms;
-        waitFor("time", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > end;
-            }
-        });
-    }
-
     private static ClipboardManager clipboard() {
         return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static void touch(View v, float x, float y) {
@@ -160,14 +113,9 @@ public class HomePopupsTest extends AppTestCase {
         return n;
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A new phone's first login through LoginActivity as BeforeLoginActivity opens it, with its invite check tripped. */
     private void phoneLogin(final String phone) throws Exception {
-        final LoginActivity login = show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        final LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class)).get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         waitFor("invite field", new Callable<Boolean>() {
             @Override
@@ -175,19 +123,14 @@ public class HomePopupsTest extends AppTestCase {
                 return login.findViewById(R.id.invite_layout).getVisibility() == View.VISIBLE;
             }
         });
-        click(login.findViewById(R.id.tv_send_verify));
-        waitFor("code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastCode(phone) != null;
-            }
-        });
+        tap(login.findViewById(R.id.tv_send_verify));
+        toast("发送验证码成功");
         ((EditText) login.findViewById(R.id.et_verify)).setText(server.lastCode(phone));
         ((EditText) login.findViewById(R.id.et_qq)).setText("123456");
-        click(login.findViewById(R.id.bt_login));
+        tap(login.findViewById(R.id.bt_login));
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_invite)).setText("RB1001");
-        click(login.findViewById(R.id.bt_login));
+        tap(login.findViewById(R.id.bt_login));
         waitFor("login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -202,12 +145,13 @@ public class HomePopupsTest extends AppTestCase {
         next(R.id.iv_get_dialog).findViewById(R.id.iv_get_dialog).performClick();
         Intent page = nextStarted(AlipayRedActivity.class);
         assertEquals(DateUtils.getCurrentDay(new Date()), App.daoSession.getAlipayRedPackDao().loadAll().get(0).getDate());
-        opened.get(0).pause().resume();
-        idle(3000);
+        homeController.pause().resume();
+        // Home looks for the red pack and the clipboard 2 s after it resumes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, shownWith(R.id.iv_get_dialog));
         assertEquals(1, App.daoSession.getAlipayRedPackDao().count());
 
-        AlipayRedActivity red = show(AlipayRedActivity.class, page);
+        AlipayRedActivity red = open(AlipayRedActivity.class, page).get();
         View layout = red.findViewById(R.id.layout_alipay_red);
         float x = AppUtil.getWidth(red) / 2f, y = AppUtil.getHeight(red) * 680f / 818;
         String code = App.daoSession.getGeneralConfigDao().queryBuilder().list().get(0).getZfbhbCode();
@@ -240,8 +184,9 @@ public class HomePopupsTest extends AppTestCase {
         assertEquals("夏季连衣裙", intent.getStringExtra("searchKey"));
 
         clipboard().setPrimaryClip(ClipData.newPlainText(null, "https://item.example/1"));
-        opened.get(0).pause().resume();
-        idle(3000);
+        homeController.pause().resume();
+        // Home looks for the red pack and the clipboard 2 s after it resumes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, shownWith(R.id.tv_search));
         assertEquals("https://item.example/1", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -23,13 +22,11 @@ import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.LaunchActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.H5NoTitleActivity;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -42,8 +39,6 @@ import java.util.concurrent.Callable;
 /** A1, A2, A4: the splash ad with its countdown, opening the ad, and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest extends AppTestCase {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private LaunchActivity launch() {
         return open(LaunchActivity.class, new Intent(app, LaunchActivity.class)).get();
@@ -82,13 +77,6 @@ public class LaunchJobsTest extends AppTestCase {
                 }
             }
         });
-    }
-
-    private JsonObject ad(int id) {
-        for (JsonElement e : server.db.getAsJsonArray("ads")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     @Test

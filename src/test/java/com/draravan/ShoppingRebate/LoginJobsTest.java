@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
@@ -29,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -38,12 +33,10 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppTestCase {
 
-    private final Context app = RuntimeEnvironment.getApplication();
     private Integer loginType;
 
     @Before
-    public void reset() {
-        PushService.setAlias(app, null);
+    public void register() {
         EventBus.getDefault().register(this);
     }
 
@@ -52,34 +45,9 @@ public class LoginJobsTest extends AppTestCase {
         loginType = event.getType();
     }
 
-    /** Clicks the view and runs the main looper once, so ButterKnife's click debounce is lifted again. */
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Waits for this toast (the latest one shown), then forgets the toasts. */
-    static void toast(final String text) throws Exception {
-        waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        ShadowToast.reset();
-    }
-
     /** Sends a code from the screen's tv_send_verify and types the code the server sent to the phone. */
     private void code(Activity a, final String phone, int sendId, int codeId) throws Exception {
-        click(a, sendId);
+        tap(a, sendId);
         toast("发送验证码成功");
         type(a, codeId, server.lastCode(phone));
     }
@@ -87,17 +55,17 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void entryNeedsAgreementAndShowsIt() throws Exception {
         BeforeLoginActivity entry = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
-        click(entry, R.id.login_phone);
+        tap(entry, R.id.login_phone);
         toast(app.getString(R.string.error_agreement));
         assertNull(shadowOf(entry).getNextStartedActivity());
 
-        click(entry, R.id.tv_user_agreement);
+        tap(entry, R.id.tv_user_agreement);
         Intent h5 = nextStarted(H5Activity.class);
         assertTrue(h5.getStringExtra("h5_url").endsWith("/#/content/rule/0/1"));
         assertEquals("用户协议", h5.getStringExtra("rule_title"));
 
         ((CheckBox) entry.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        click(entry, R.id.login_phone);
+        tap(entry, R.id.login_phone);
         nextStarted(LoginActivity.class);
     }
 
@@ -115,11 +83,11 @@ public class LoginJobsTest extends AppTestCase {
         });
         code(screen, "13912345678", R.id.tv_send_verify, R.id.et_verify);
         type(screen, R.id.et_qq, "123456");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("请输入邀请码");
 
         type(screen, R.id.et_invite, "RB1002");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         waitFor("login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -139,15 +107,15 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void phoneLoginChecksInOrder() throws Exception {
         final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast(app.getString(R.string.hint_phone));
         for (String bad : new String[]{"1380000000", "12800000001"}) {
             type(screen, R.id.et_phone, bad);
-            click(screen, R.id.bt_login);
+            tap(screen, R.id.bt_login);
             toast(app.getString(R.string.patten_phone));
         }
         type(screen, R.id.et_phone, "13912345678");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast(app.getString(R.string.hint_verify));
         waitFor("check of the new number", new Callable<Boolean>() {
             @Override
@@ -156,20 +124,20 @@ public class LoginJobsTest extends AppTestCase {
             }
         });
         code(screen, "13912345678", R.id.tv_send_verify, R.id.et_verify);
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("请输入邀请码");
         type(screen, R.id.et_invite, "NOPE");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("微信和QQ可只填一项");
         type(screen, R.id.et_qq, "123456789012345678901");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("QQ号过长");
         type(screen, R.id.et_qq, "");
         type(screen, R.id.et_wx, "w123456789012345678901234567890123456789012345678901");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("微信号过长");
         type(screen, R.id.et_wx, "wx_new");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("邀请码错误");
         assertNull(server.user("13912345678"));
 
@@ -185,7 +153,7 @@ public class LoginJobsTest extends AppTestCase {
         type(screen, R.id.et_invite, "");
         type(screen, R.id.et_wx, "");
         type(screen, R.id.et_verify, "000000");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("登录失败，请重试");
         assertFalse(App.getSp().getBoolean("isLogin", false));
     }
@@ -193,10 +161,10 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void weixinLoginBindsPhoneThenLogsIn() throws Exception {
         BeforeLoginActivity entry = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
-        click(entry, R.id.login_weixin);
+        tap(entry, R.id.login_weixin);
         toast(app.getString(R.string.error_agreement));
         ((CheckBox) entry.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        click(entry, R.id.login_weixin);
+        tap(entry, R.id.login_weixin);
         Intent bind = nextStarted(LoginActivity.class);
         assertEquals(1, bind.getIntExtra("loginType", 0));
         String openId = bind.getStringExtra("openId");
@@ -215,7 +183,7 @@ public class LoginJobsTest extends AppTestCase {
         code(screen, "13912340000", R.id.tv_send_verify, R.id.et_verify);
         type(screen, R.id.et_invite, "RB1001");
         type(screen, R.id.et_wx, "new_wx");
-        click(screen, R.id.bt_login);
+        tap(screen, R.id.bt_login);
         toast("绑定成功");
         JsonObject user = server.user("13912340000");
         assertEquals(openId, user.get("openId").getAsString());
@@ -228,7 +196,7 @@ public class LoginJobsTest extends AppTestCase {
         PushService.setAlias(app, null);
         entry = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
         ((CheckBox) entry.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        click(entry, R.id.login_weixin);
+        tap(entry, R.id.login_weixin);
         waitFor("push alias", new Callable<Boolean>() {
             @Override
             public Boolean call() {

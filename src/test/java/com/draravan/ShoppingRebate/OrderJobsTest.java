@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,42 +25,22 @@ import com.draravan.ShoppingRebate.ui.fragment.RecoveryManualFragment;
 
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** K1–K3: my orders behind three recoveries, automatic recovery per store, recovery by order number. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestCase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Home and OrderRecoveryActivity keep fragments in static fields: a later screen may take them up only once these are gone. */
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T show(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** Home as the user opens it (its shop tab fills the store table), switched to 我的. */
     private HomeIndexActivity personTab() throws Exception {
-        HomeIndexActivity home = show(HomeIndexActivity.class, null);
+        HomeIndexActivity home = open(HomeIndexActivity.class, null).get();
         waitFor("stores", () -> App.daoSession.getProductStoreDao().count() == 3);
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab)).getChildAt(0)).getChildAt(3).performClick();
         return home;
@@ -148,7 +127,7 @@ public class OrderJobsTest extends AppTestCase {
     private OrderRecoveryActivity recovery(String token) throws Exception {
         login(token);
         personTab().findViewById(R.id.find_order).performClick();
-        return show(OrderRecoveryActivity.class, nextStarted(OrderRecoveryActivity.class));
+        return open(OrderRecoveryActivity.class, nextStarted(OrderRecoveryActivity.class)).get();
     }
 
     @Test

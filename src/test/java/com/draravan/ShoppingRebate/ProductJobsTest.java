@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
@@ -31,7 +30,6 @@ import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,22 +42,12 @@ import java.util.concurrent.Callable;
 public class ProductJobsTest extends AppTestCase {
 
     /** The screen opened as its callers open it: the product, and the two prices where they pass them. */
-    private static <T extends Activity> T open(Class<T> screen, ProductResponse.ProductListBean product, String... prices) {
+    private <T extends Activity> T open(Class<T> screen, ProductResponse.ProductListBean product, String... prices) {
         Intent intent = new Intent().putExtra("product", product);
         if (prices.length > 0) {
             intent.putExtra("PresentPrice", prices[0]).putExtra("OriginalPrice", prices[1]);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per looper turn). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return open(screen, intent).get();
     }
 
     @Test
@@ -71,10 +59,10 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("¥9.66", text(detail, R.id.tv_share_price));
         assertEquals("¥9.66", text(detail, R.id.tv_buy_self_price));
 
-        click(detail, R.id.buy_self);
+        tap(detail, R.id.buy_self);
         nextStarted(BeforeLoginActivity.class);
 
-        click(detail, R.id.share_buy);
+        tap(detail, R.id.share_buy);
         Intent share = nextStarted(ExtensionActivity.class);
         assertEquals("69.00", share.getStringExtra("PresentPrice"));
         assertEquals("89.00", share.getStringExtra("OriginalPrice"));
@@ -105,7 +93,7 @@ public class ProductJobsTest extends AppTestCase {
         loadConfig();
         login("token-user3");
         final ExtensionActivity screen = open(ExtensionActivity.class, product("100020001"), "149.00", "199.00");
-        click(screen, R.id.to_friend);
+        tap(screen, R.id.to_friend);
         waitFor("points toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -120,12 +108,12 @@ public class ProductJobsTest extends AppTestCase {
         waitFor("count refresh", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                click(screen, R.id.to_friend);
+                tap(screen, R.id.to_friend);
                 return "今日分享到平台好友已达上限 1 次".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         int shares = server.db.getAsJsonArray("shares").size();
-        click(screen, R.id.to_friend);
+        tap(screen, R.id.to_friend);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shares, server.db.getAsJsonArray("shares").size());
@@ -137,12 +125,12 @@ public class ProductJobsTest extends AppTestCase {
         loadConfig();
         login("token-expired");
         ExtensionActivity screen = open(ExtensionActivity.class, product("580010002"), "29.90", "39.90");
-        click(screen, R.id.to_friend);
+        tap(screen, R.id.to_friend);
         nextStarted(BeforeLoginActivity.class);
         assertEquals("登录过期，请先登录", ShadowToast.getTextOfLatestToast());
 
         App.getSp().edit().putBoolean("isLogin", false).commit();
-        click(screen, R.id.to_third);
+        tap(screen, R.id.to_third);
         nextStarted(BeforeLoginActivity.class);
         assertEquals(screen.getString(R.string.login_expired), ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.db.getAsJsonArray("shares").size());
@@ -151,10 +139,9 @@ public class ProductJobsTest extends AppTestCase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void e3PosterWithQrIsSharedAndReported() throws Exception {
-        ShareAction.shared.clear();
         login("token-user1");
         App.getSp().edit().putInt("user_id", 1).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         final ExtensionShareActivity screen = open(ExtensionShareActivity.class, product("580010001"), "69.00", "89.00");
         final GridView grid = screen.findViewById(R.id.grid);
@@ -167,11 +154,11 @@ public class ProductJobsTest extends AppTestCase {
         });
         assertEquals("已选择 1 张图片", text(screen, R.id.tv_chose));
         grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        click(screen, R.id.share_weixin_friend);
+        tap(screen, R.id.share_weixin_friend);
         assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
 
         grid.getChildAt(1).findViewById(R.id.image_select_image).performClick();
-        click(screen, R.id.share_weixin_friend);
+        tap(screen, R.id.share_weixin_friend);
         waitFor("share reported", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -205,7 +192,7 @@ public class ProductJobsTest extends AppTestCase {
                         + "下单链接: https://p.pinduoduo.com/\\w+");
             }
         });
-        click(pdd, R.id.share_qq_zone);
+        tap(pdd, R.id.share_qq_zone);
         assertEquals("[android.permission.WRITE_EXTERNAL_STORAGE, android.permission.READ_EXTERNAL_STORAGE]权限拒绝",
                 ShadowToast.getTextOfLatestToast());
 
@@ -226,7 +213,7 @@ public class ProductJobsTest extends AppTestCase {
                 return text(screen, R.id.tv_desc).contains("打开【手机淘宝】");
             }
         });
-        click(screen, R.id.copy);
+        tap(screen, R.id.copy);
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().matches("【淘宝】坚果零食大礼包 1kg\n"

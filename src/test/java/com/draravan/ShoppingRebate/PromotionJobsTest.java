@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,33 +25,19 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** O1 red-packet rain and P1 VIP purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void unpaid() {
-        PayTask.paidByTest = false;
-    }
-
     private <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
-    }
-
-    private void toast(final String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return open(screen, new Intent(app, screen)).get();
     }
 
     private JsonObject round2() {

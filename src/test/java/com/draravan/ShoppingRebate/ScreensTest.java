@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.draravan.ShoppingRebate.model.Category;
 import com.draravan.ShoppingRebate.mvp.presenter.CategoryResponse;
 import com.draravan.ShoppingRebate.mvp.view.CategoryView;
+import com.draravan.ShoppingRebate.net.ServiceGenerator;
 import com.draravan.ShoppingRebate.net.response.MessageResponse;
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.net.response.UserInfoResponse;
@@ -27,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +41,8 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Each activity of the manifest, opened with the extras its callers pass, with its tabs and pager pages shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +152,7 @@ public class ScreensTest {
                 failures.add(name + " destroy: " + trace(e));
             }
         }
+        RxJavaPlugins.setErrorHandler(null);
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
@@ -167,11 +173,20 @@ public class ScreensTest {
         else intent.putExtra(key, (java.io.Serializable) value);
     }
 
-    /** Runs the main looper with its delayed work while the failing requests to 127.0.0.1:9 come back through their error paths. */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
+    /**
+     * Runs the main looper with its delayed work (6 s and more on its clock) until the app's requests to 127.0.0.1:9
+     * have failed and their error paths have run: no call open and nothing posted to the looper over three turns.
+     */
+    private void settle() throws Exception {
+        Field client = ServiceGenerator.class.getDeclaredField("defaultOkHttpClient");
+        client.setAccessible(true);
+        Dispatcher http = ((OkHttpClient) client.get(null)).dispatcher();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0, quiet = 0; i < 6 || quiet < 3; i++) {
+            main.idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+            quiet = http.runningCallsCount() == 0 && main.isIdle() ? quiet + 1 : 0;
+            assertTrue("still busy after 100 turns", i < 100);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.draravan.ShoppingRebate;
 
 import static com.draravan.ShoppingRebate.ShopJobsTest.row;
-import static com.draravan.ShoppingRebate.ShopJobsTest.tap;
 import static com.draravan.ShoppingRebate.ShopJobsTest.waitTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,5 @@
 package com.draravan.ShoppingRebate;
 
-import static com.draravan.ShoppingRebate.LoginJobsTest.click;
-import static com.draravan.ShoppingRebate.LoginJobsTest.toast;
-import static com.draravan.ShoppingRebate.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +16,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.BindZfbActivity;
@@ -38,13 +34,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -59,26 +52,12 @@ import q.rorbin.badgeview.Badge;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<HomeIndexActivity> home;
     private Intent request;
-
-    @After
-    public void closeHome() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Home's tab 我的 for the user of this token, once its profile has loaded. */
     private View profile(String token) throws Exception {
         login(token);
-        home = Robolectric.buildActivity(HomeIndexActivity.class).setup();
-        PageNavigationView nav = home.get().findViewById(R.id.tab);
+        PageNavigationView nav = open(HomeIndexActivity.class, null).get().findViewById(R.id.tab);
         ((ViewGroup) nav.getChildAt(0)).getChildAt(3).performClick();
         final View root = PersonFragment.getInstance().getView();
         waitFor("profile", new Callable<Boolean>() {
@@ -93,22 +72,22 @@ public class SettingsJobsTest extends AppTestCase {
     /** The settings screen as the profile's setting icon opens it. */
     private SettingActivity settings(String token) throws Exception {
         View root = profile(token);
-        click(root.findViewById(R.id.iv_setting));
+        tap(root.findViewById(R.id.iv_setting));
         return Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
     }
 
     /** Starts what the view opens for a result, as the screen would. */
     private <T extends Activity> T open(Activity from, int id, Class<T> screen, int requestCode) {
-        click(from, id);
+        tap(from, id);
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
         request = started.intent;
-        return Robolectric.buildActivity(screen, started.intent).setup().get();
+        return open(screen, started.intent).get();
     }
 
     private void code(Activity a, String phone, int sendId) throws Exception {
-        click(a, sendId);
+        tap(a, sendId);
         toast("发送验证码成功");
         type(a, sendId == R.id.tv_send_new_verify ? R.id.et_new_verify : R.id.et_verify, server.lastCode(phone));
     }
@@ -166,7 +145,7 @@ public class SettingsJobsTest extends AppTestCase {
     @Test
     public void copyInviteCode() throws Exception {
         View root = profile("token-user2");
-        click(root.findViewById(R.id.copy));
+        tap(root.findViewById(R.id.copy));
         toast("已复制到剪贴板");
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Application.CLIPBOARD_SERVICE);
         assertEquals("RB1002", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -175,7 +154,7 @@ public class SettingsJobsTest extends AppTestCase {
     @Test
     public void levelRulesOpenGradePage() throws Exception {
         View root = profile("token-user1");
-        click(root.findViewById(R.id.tv_level));
+        tap(root.findViewById(R.id.tv_level));
         Intent h5 = nextStarted(H5Activity.class);
         assertTrue(h5.getStringExtra("h5_url").endsWith("/#/content/rule/1/token-user1"));
         assertEquals(app.getString(R.string.grade_up), h5.getStringExtra("rule_title"));
@@ -184,15 +163,15 @@ public class SettingsJobsTest extends AppTestCase {
     @Test
     public void changeNickname() throws Exception {
         SettingActivity settings = settings("token-user3");
-        click(settings, R.id.modify_username);
+        tap(settings, R.id.modify_username);
         Intent intent = nextStarted(ModifyNickActivity.class);
         assertEquals("王小禾", intent.getStringExtra("nick_name"));
         ModifyNickActivity nick = Robolectric.buildActivity(ModifyNickActivity.class, intent).setup().get();
         type(nick, R.id.et_nick_name, "一二三四五六七八九十一二三四五六七八九十一");
-        click(nick, R.id.confirm);
+        tap(nick, R.id.confirm);
         toast("昵称不能超过20字符");
         type(nick, R.id.et_nick_name, " 小禾苗 ");
-        click(nick, R.id.confirm);
+        tap(nick, R.id.confirm);
         toast("修改成功");
         finished(nick);
         assertEquals("小禾苗", server.user("13800000003").get("nickName").getAsString());
@@ -203,18 +182,18 @@ public class SettingsJobsTest extends AppTestCase {
     public void changeAvatarAndNickname() throws Exception {
         SettingActivity settings = settings("token-user4");
         View root = PersonFragment.getInstance().getView();
-        click(root.findViewById(R.id.iv_user));
+        tap(root.findViewById(R.id.iv_user));
         Intent intent = nextStarted(UploadActivity.class);
         assertEquals("赵一帆", intent.getStringExtra("username"));
         assertEquals(server.user("13800000004").get("avatarUrl").getAsString(), intent.getStringExtra("imageUrl"));
         UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, intent).setup().get();
 
-        click(upload, R.id.iv_upload);
+        tap(upload, R.id.iv_upload);
         toast("[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + ", " + Manifest.permission.READ_EXTERNAL_STORAGE
                 + ", " + Manifest.permission.CAMERA + "]权限拒绝");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(upload, R.id.iv_upload);
+        tap(upload, R.id.iv_upload);
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         File picked = new File(app.getCacheDir(), "picked.png");
@@ -232,7 +211,7 @@ public class SettingsJobsTest extends AppTestCase {
         shadowOf(upload).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
 
         type(upload, R.id.tv_upload, "一帆");
-        click(upload, R.id.upload);
+        tap(upload, R.id.upload);
         finished(upload);
         JsonObject user = server.user("13800000004");
         assertEquals("一帆", user.get("nickName").getAsString());
@@ -247,10 +226,10 @@ public class SettingsJobsTest extends AppTestCase {
     public void changeBoundPhone() throws Exception {
         SettingActivity settings = settings("token-user4");
         final ModifyPhoneActivity modify = open(settings, R.id.phone_bind, ModifyPhoneActivity.class, SettingActivity.request_code_phone);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast(app.getString(R.string.hint_verify));
         code(modify, "13800000004", R.id.tv_send_verify);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         waitFor("second step", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -258,11 +237,11 @@ public class SettingsJobsTest extends AppTestCase {
             }
         });
         type(modify, R.id.et_new_phone, "1391111222");
-        click(modify, R.id.tv_send_new_verify);
+        tap(modify, R.id.tv_send_new_verify);
         toast(app.getString(R.string.patten_phone));
         type(modify, R.id.et_new_phone, "13911112222");
         code(modify, "13911112222", R.id.tv_send_new_verify);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("修改成功");
         assertEquals(4, server.user("13911112222").get("id").getAsInt());
         assertEquals("13911112222", app.getSharedPreferences("user", 0).getString("phone", ""));
@@ -276,7 +255,7 @@ public class SettingsJobsTest extends AppTestCase {
     public void logoutResetsProfileAndDropsAlias() throws Exception {
         SettingActivity settings = settings("token-user1");
         PushService.setAlias(app, "13800000001");
-        click(settings, R.id.cancellation);
+        tap(settings, R.id.cancellation);
         assertTrue(settings.isFinishing());
         assertTrue(App.getSp().getAll().isEmpty());
         assertNull(PushService.getAlias());
@@ -289,20 +268,20 @@ public class SettingsJobsTest extends AppTestCase {
     @Test
     public void setPayPassword() throws Exception {
         SettingActivity settings = settings("token-user2");
-        click(settings, R.id.modify_forward_pwd);
+        tap(settings, R.id.modify_forward_pwd);
         Intent intent = nextStarted(ModifyForwardActivity.class);
         assertEquals(app.getString(R.string.modify_forward_pwd), intent.getStringExtra("modify_title"));
         ModifyForwardActivity modify = Robolectric.buildActivity(ModifyForwardActivity.class, intent).setup().get();
         code(modify, "13800000002", R.id.tv_send_verify);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         waitFor("password step", visible(modify, R.id.ll_pwd));
         type(modify, R.id.et_new_pwd, "65432");
         type(modify, R.id.et_confirm_new_pwd, "65432");
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("提现密码只能为6位数字");
         type(modify, R.id.et_new_pwd, "654321");
         type(modify, R.id.et_confirm_new_pwd, "654321");
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("修改成功");
         assertEquals("654321", server.user("13800000002").get("payPass").getAsString());
     }
@@ -313,13 +292,13 @@ public class SettingsJobsTest extends AppTestCase {
         BindZfbActivity bind = open(settings, R.id.zfb_bind, BindZfbActivity.class, SettingActivity.request_code_zfb);
         assertTrue(request.getBooleanExtra("isBind", false));
         code(bind, "13800000001", R.id.tv_send_verify);
-        click(bind, R.id.confirm);
+        tap(bind, R.id.confirm);
         waitFor("account step", visible(bind, R.id.ll_pwd));
         type(bind, R.id.et_account_forward_alipay, "new@alipay.example");
-        click(bind, R.id.confirm);
+        tap(bind, R.id.confirm);
         toast(app.getString(R.string.hint_real_name));
         type(bind, R.id.et_real_name_forward_alipay, "张小满");
-        click(bind, R.id.confirm);
+        tap(bind, R.id.confirm);
         toast("绑定成功");
         assertEquals("new@alipay.example", server.user("13800000001").get("zfbAccount").getAsString());
         assertEquals(3264, shadowOf(bind).getResultCode());
@@ -331,13 +310,13 @@ public class SettingsJobsTest extends AppTestCase {
     public void bindWeixin() throws Exception {
         final SettingActivity settings = settings("token-user2");
         assertEquals(app.getString(R.string.bind_weixin), text(settings.getWindow().getDecorView(), R.id.tv_has_wx));
-        click(settings, R.id.unbind_weixin);
+        tap(settings, R.id.unbind_weixin);
         UnBindweixinActivity bind = Robolectric.buildActivity(UnBindweixinActivity.class,
                 nextStarted(UnBindweixinActivity.class)).setup().get();
-        click(bind, R.id.confirm);
+        tap(bind, R.id.confirm);
         toast(app.getString(R.string.hint_verify));
         code(bind, "13800000002", R.id.tv_send_verify);
-        click(bind, R.id.confirm);
+        tap(bind, R.id.confirm);
         toast("绑定成功");
         finished(bind);
         assertEquals("stand-in-weixin", server.user("13800000002").get("openId").getAsString());
@@ -348,7 +327,7 @@ public class SettingsJobsTest extends AppTestCase {
     public void unbindWeixin() throws Exception {
         SettingActivity settings = settings("token-user1");
         assertEquals(app.getString(R.string.unbind_weixin), text(settings.getWindow().getDecorView(), R.id.tv_has_wx));
-        click(settings, R.id.unbind_weixin);
+        tap(settings, R.id.unbind_weixin);
         toast("解绑微信成功");
         assertEquals("", server.user("13800000001").get("openId").getAsString());
         assertEquals(app.getString(R.string.bind_weixin), text(settings.getWindow().getDecorView(), R.id.tv_has_wx));
@@ -363,7 +342,7 @@ public class SettingsJobsTest extends AppTestCase {
         FileOutputStream out = new FileOutputStream(junk);
         out.write(new byte[300 * 1024]);
         out.close();
-        click(settings, R.id.clear_cache);
+        tap(settings, R.id.clear_cache);
         toast("清除成功");
         assertFalse(junk.exists());
         assertEquals("0KB", text(settings.getWindow().getDecorView(), R.id.tv_cache));
@@ -375,42 +354,42 @@ public class SettingsJobsTest extends AppTestCase {
         SettingActivity settings = settings("token-user4");
         ModifyPhoneActivity modify = open(settings, R.id.phone_bind, ModifyPhoneActivity.class, SettingActivity.request_code_phone);
         type(modify, R.id.et_verify, "000000");
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("手机验证失败，请重试");
         code(modify, "13800000004", R.id.tv_send_verify);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         waitFor("second step", visible(modify, R.id.ll_pwd));
         type(modify, R.id.et_new_phone, "13800000003");
         code(modify, "13800000003", R.id.tv_send_new_verify);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("修改失败，请重试");
         type(modify, R.id.et_new_phone, "13911112222");
         code(modify, "13911112222", R.id.tv_send_new_verify);
         type(modify, R.id.et_new_verify, "000000");
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("验证码错误");
         server.db.getAsJsonObject("server").addProperty("codeMinutes", 0);
         code(modify, "13911112222", R.id.tv_send_new_verify);
         Thread.sleep(5);
-        click(modify, R.id.confirm);
+        tap(modify, R.id.confirm);
         toast("验证码超时");
         assertEquals("13800000004", server.user("13800000004").get("phoneNum").getAsString());
 
         server.db.getAsJsonObject("server").addProperty("codeMinutes", 10);
-        click(settings, R.id.modify_forward_pwd);
+        tap(settings, R.id.modify_forward_pwd);
         ModifyForwardActivity pay = Robolectric.buildActivity(ModifyForwardActivity.class,
                 nextStarted(ModifyForwardActivity.class)).setup().get();
         code(pay, "13800000004", R.id.tv_send_verify);
-        click(pay, R.id.confirm);
+        tap(pay, R.id.confirm);
         waitFor("password step", visible(pay, R.id.ll_pwd));
         server.db.getAsJsonObject("server").addProperty("codeMinutes", 0);
         Thread.sleep(5);
         type(pay, R.id.et_new_pwd, "112233");
         type(pay, R.id.et_confirm_new_pwd, "112234");
-        click(pay, R.id.confirm);
+        tap(pay, R.id.confirm);
         toast("提现密码与确认密码不一致");
         type(pay, R.id.et_confirm_new_pwd, "112233");
-        click(pay, R.id.confirm);
+        tap(pay, R.id.confirm);
         toast("验证码超时");
         assertFalse(server.user("13800000004").has("payPass"));
     }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.net.response.ProductCategoryResponse;
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
-import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.AlipayRedActivity;
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
@@ -35,7 +34,6 @@ import com.draravan.ShoppingRebate.ui.activity.h5.H5NoTitleActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.QuestionActivity;
 import com.draravan.ShoppingRebate.ui.fragment.ExplosiveFragment;
 import com.draravan.ShoppingRebate.ui.fragment.ShoppingFragment;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -57,10 +55,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** Home as LaunchActivity opens it, after the CommonService it starts has cached the config and ads (A3). */
     static HomeIndexActivity home() throws Exception {
-        Robolectric.buildService(CommonService.class, new Intent(RuntimeEnvironment.getApplication(), CommonService.class))
-                .create().startCommand(0, 1);
-        waitFor("config and ads", () -> App.daoSession.getGeneralConfigDao().count() == 1
-                && App.daoSession.getAdvertisementDao().count() == 8);
+        loadConfig();
         return Robolectric.buildActivity(HomeIndexActivity.class).setup().get();
     }
 
@@ -133,14 +128,6 @@ public class ShopJobsTest extends AppTestCase {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private JsonObject ad(int id) {
-        for (int i = 0; i < server.db.getAsJsonArray("ads").size(); i++) {
-            JsonObject ad = server.db.getAsJsonArray("ads").get(i).getAsJsonObject();
-            if (ad.get("id").getAsInt() == id) return ad;
-        }
-        return null;
     }
 
     private int clicks(int ad) {
@@ -225,10 +212,12 @@ public class ShopJobsTest extends AppTestCase {
         ShoppingFragment shop = home.findFragment(ShoppingFragment.class);
         RecyclerView list = recycler(shop);
         waitFor("products", () -> list.getAdapter().getItemCount() > 4);
+        // the seed gives ads 1 and 6 earlier clicks
+        int question = clicks(1), fruit = clicks(6);
         clickPage(row(list, 0).findViewById(R.id.banner), 0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_expired), ShadowToast.getTextOfLatestToast());
         nextStarted(BeforeLoginActivity.class);
-        waitFor("click counted", () -> clicks(1) == 1);
+        waitFor("click counted", () -> clicks(1) == question + 1);
 
         login("token-user1");
         clickPage(row(list, 0).findViewById(R.id.banner), 0);
@@ -244,7 +233,8 @@ public class ShopJobsTest extends AppTestCase {
         shop.getView().findViewById(R.id.rb_p).performClick();
         clickPage(row(list, 0).findViewById(R.id.banner), 0);
         assertEquals("http://www.ads.example:12002/#/ad/detail/6", nextStarted(H5NoTitleActivity.class).getStringExtra("h5_url"));
-        waitFor("clicks counted", () -> clicks(1) == 2 && clicks(2) == 1 && clicks(3) == 1 && clicks(4) == 1 && clicks(6) == 1);
+        waitFor("clicks counted", () -> clicks(1) == question + 2 && clicks(2) == 1 && clicks(3) == 1 && clicks(4) == 1
+                && clicks(6) == fruit + 1);
     }
 
     @Test

@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.draravan.ShoppingRebate.greendao.AdvertisementDao;
 import com.draravan.ShoppingRebate.model.Item;
-import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.ArticleActivity;
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
@@ -34,12 +29,10 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,29 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<HomeIndexActivity> home;
-
-    @After
-    public void closeHome() {
-        // Home's fragments are singletons: a destroyed Home lets the next test add them again.
-        if (home != null) home.pause().stop().destroy();
-    }
-
-    /** What LaunchActivity's CommonService caches: the server's settings and the ads. */
-    private void cacheConfig() throws Exception {
-        Robolectric.buildService(CommonService.class).create().startCommand(0, 1);
-        waitFor("settings and ads", () -> {
-            for (int type = 1; type <= 4; type++) {
-                if (App.daoSession.getAdvertisementDao().queryBuilder().where(AdvertisementDao.Properties.AdType.eq(type)).count() == 0) return false;
-            }
-            return App.daoSession.getGeneralConfigDao().count() == 1;
-        });
-    }
 
     /** Home with tab3 (我的) shown, once its user info has arrived. */
     private GridView personGrid(boolean loggedIn) throws Exception {
-        home = Robolectric.buildActivity(HomeIndexActivity.class, new Intent(app, HomeIndexActivity.class)).setup();
+        home = open(HomeIndexActivity.class, new Intent(app, HomeIndexActivity.class));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.get().findViewById(R.id.tab)).getChildAt(0);
         tabs.getChildAt(3).performClick();
         if (loggedIn) waitFor("user info", () -> App.getSp().getInt("user_id", 0) != 0);
@@ -87,20 +62,10 @@ public class TaskJobsTest extends AppTestCase {
         throw new AssertionError("no grid item " + textId);
     }
 
-    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myAdsStatistics() throws Exception {
         login("token-user1");
-        cacheConfig();
+        loadConfig();
         clickItem(personGrid(true), R.string.advertising);
         final MyAdActivity a = Robolectric.buildActivity(MyAdActivity.class, nextStarted(MyAdActivity.class)).setup().get();
         final ListView list = a.findViewById(R.id.lv_ad_launch);
@@ -133,7 +98,7 @@ public class TaskJobsTest extends AppTestCase {
     @Test
     public void taskCenterActions() throws Exception {
         login("token-user1");
-        cacheConfig();
+        loadConfig();
         personGrid(true);
         PersonFragment.getInstance().getView().findViewById(R.id.tv_point).performClick();
         Intent intent = nextStarted(TaskListActivity.class);
@@ -142,13 +107,13 @@ public class TaskJobsTest extends AppTestCase {
         assertEquals("(" + intent.getIntExtra("read_point", -1) + "/20)", text(a.findViewById(android.R.id.content), R.id.tv_read_point));
         assertEquals(View.VISIBLE, a.findViewById(R.id.everyday_read).getVisibility());
 
-        click(a.findViewById(R.id.everyday_read));
+        tap(a.findViewById(R.id.everyday_read));
         nextStarted(ArticleActivity.class);
-        click(a.findViewById(R.id.iv_life));
+        tap(a.findViewById(R.id.iv_life));
         nextStarted(VipActivity.class);
-        click(a.findViewById(R.id.tv_view_task));
+        tap(a.findViewById(R.id.tv_view_task));
         assertTrue(nextStarted(H5Activity.class).getStringExtra("h5_url").endsWith("#/content/rule/2/token-user1"));
-        click(a.findViewById(R.id.everyday_evaluate));
+        tap(a.findViewById(R.id.everyday_evaluate));
         waitFor("tab 好友", () -> !FriendFragment.getInstance().isHidden());
 
         // The read task is only for high-level users.
@@ -160,7 +125,7 @@ public class TaskJobsTest extends AppTestCase {
     @Test
     public void commonQuestionsFromItsThreeEntries() throws Exception {
         login("token-user1");
-        cacheConfig();
+        loadConfig();
         clickItem(personGrid(true), R.string.common_problem);
         QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class, nextStarted(QuestionActivity.class)).setup().get();
         assertEquals(app.getString(R.string.common_problem), text(q.getWindow().getDecorView(), R.id.base_title));
