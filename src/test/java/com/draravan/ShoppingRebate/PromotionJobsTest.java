@@ -47,6 +47,15 @@ public class PromotionJobsTest extends AppTestCase {
         return null;
     }
 
+    /** The VIP screen once the user info it asks for on resume has set its button (a late answer would undo a payment's). */
+    private VipActivity openVip() throws Exception {
+        VipActivity a = open(VipActivity.class);
+        View buy = a.findViewById(R.id.bt_vip);
+        waitFor("user info", () -> buy.getBackground() != null
+                && shadowOf(buy.getBackground()).getCreatedFromResId() == R.mipmap.red_pack_bt_enable);
+        return a;
+    }
+
     /** The red-pack screen once its next-round info has arrived. */
     private RedPackActivity openRedPack() throws Exception {
         final RedPackActivity a = open(RedPackActivity.class);
@@ -130,7 +139,7 @@ public class PromotionJobsTest extends AppTestCase {
     @Test
     public void buyVipWithAlipayThenWeChat() throws Exception {
         login("token-user2");
-        VipActivity a = open(VipActivity.class);
+        VipActivity a = openVip();
         final Button buy = a.findViewById(R.id.bt_vip);
         waitFor("rules", () -> shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("VIP规则"));
@@ -154,7 +163,7 @@ public class PromotionJobsTest extends AppTestCase {
     @Test
     public void vipPaymentOutcomes() throws Exception {
         login("token-user2");
-        VipActivity a = open(VipActivity.class);
+        VipActivity a = openVip();
         Button buy = a.findViewById(R.id.bt_vip);
         PayResp cancelled = new PayResp();
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
