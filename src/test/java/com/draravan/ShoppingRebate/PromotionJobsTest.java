@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,33 +25,19 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** O1 red-packet rain and P1 VIP purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest extends AppTestCase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void unpaid() {
-        PayTask.paidByTest = false;
-    }
-
     private <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
-    }
-
-    private void toast(final String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return open(screen, new Intent(app, screen)).get();
     }
 
     private JsonObject round2() {
@@ -60,6 +45,15 @@ public class PromotionJobsTest extends AppTestCase {
             if (h.getAsJsonObject().get("id").getAsInt() == 2) return h.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The VIP screen once the user info it asks for on resume has set its button (a late answer would undo a payment's). */
+    private VipActivity openVip() throws Exception {
+        VipActivity a = open(VipActivity.class);
+        View buy = a.findViewById(R.id.bt_vip);
+        waitFor("user info", () -> buy.getBackground() != null
+                && shadowOf(buy.getBackground()).getCreatedFromResId() == R.mipmap.red_pack_bt_enable);
+        return a;
     }
 
     /** The red-pack screen once its next-round info has arrived. */
@@ -145,7 +139,7 @@ public class PromotionJobsTest extends AppTestCase {
     @Test
     public void buyVipWithAlipayThenWeChat() throws Exception {
         login("token-user2");
-        VipActivity a = open(VipActivity.class);
+        VipActivity a = openVip();
         final Button buy = a.findViewById(R.id.bt_vip);
         waitFor("rules", () -> shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("VIP规则"));
@@ -169,7 +163,7 @@ public class PromotionJobsTest extends AppTestCase {
     @Test
     public void vipPaymentOutcomes() throws Exception {
         login("token-user2");
-        VipActivity a = open(VipActivity.class);
+        VipActivity a = openVip();
         Button buy = a.findViewById(R.id.bt_vip);
         PayResp cancelled = new PayResp();
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
