@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 
 import com.draravan.ShoppingRebate.R;
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
+import com.draravan.ShoppingRebate.util.AppUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -136,12 +136,10 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     public int getWidth() {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        return metrics.widthPixels;
+        return AppUtil.getWidth(this);
     }
 
     public int getHeight() {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return AppUtil.getHeight(this);
     }
 }
