@@ -131,7 +131,9 @@ public class SettingsJobsTest extends AppTestCase {
 
         // A token the server no longer knows (status 100) logs the profile out on the next pull-down.
         App.getSp().edit().putString("token", "expired").commit();
-        ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
+        final SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
+        // A pull-down starts only once the profile's earlier requests have finished their refresh.
+        waitFor("pull-down", refresh::autoRefresh);
         waitFor("logged out", new Callable<Boolean>() {
             @Override
             public Boolean call() {
