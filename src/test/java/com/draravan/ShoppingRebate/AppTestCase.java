@@ -65,6 +65,7 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = RebateServer.start(0);
         System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+        System.setProperty("shoppingrebate.imageUrl", server.baseUrl() + "image/");
         // As on a device, external storage keeps the place Constant took it from when first loaded.
         ShadowEnvironment.setExternalStorageDirectory(new File(Constant.USER_IMAGE_FOLDER).getParentFile().toPath());
     }

@@ -125,7 +125,18 @@ public class CollectionJobsTest extends AppTestCase {
         tap(screen.findViewById(R.id.delete_collection));
         assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
 
+        // the last row ticked, then another row uncollected on its detail screen: the selection starts over
         tap(row(screen, 1, R.id.checkbox_item_collection));
+        assertEquals(screen.getString(R.string.select_text, 1), ((TextView) screen.findViewById(R.id.tv_select_size)).getText());
+        tap(row(screen, 0, R.id.view_product));
+        ProductDetail1Activity detail = Robolectric.buildActivity(ProductDetail1Activity.class,
+                nextStarted(ProductDetail1Activity.class)).setup().get();
+        tap(detail.findViewById(R.id.iv_collection_detail));
+        waitFor("uncollected", latestToast("已取消收藏"));
+        tap(detail.findViewById(R.id.back_detail));
+        assertEquals(screen.getString(R.string.select_text, 0), ((TextView) screen.findViewById(R.id.tv_select_size)).getText());
+
+        tap(screen.findViewById(R.id.checkbox));
         assertEquals(screen.getString(R.string.select_text, 1), ((TextView) screen.findViewById(R.id.tv_select_size)).getText());
         tap(screen.findViewById(R.id.delete_collection));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_set));
@@ -133,11 +144,11 @@ public class CollectionJobsTest extends AppTestCase {
         waitFor("reload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list(screen).getAdapter().getCount() == 1 && list(screen).getChildCount() == 1;
+                return list(screen).getAdapter().getCount() == 0;
             }
         });
         assertEquals(null, wish(1, "100020002"));
-        assertTrue(((TextView) row(screen, 0, R.id.tv_title)).getText().toString().endsWith("补水保湿面膜 20片"));
+        assertEquals(null, wish(1, "580010003"));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -162,6 +164,16 @@ public class OrderJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.recovery).performClick();
         waitFor("refusal", () -> "加载失败".equals(state(page)));
+
+        // typed on the keyboard, the number keeps its letters
+        number.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("TB201900007".toCharArray())) {
+            number.dispatchKeyEvent(key);
+        }
+        assertEquals("TB201900007", number.getText().toString());
+        page.findViewById(R.id.recovery).performClick();
+        waitForOrders((RecyclerView) page.findViewById(R.id.recycler), "TB201900007");
+        assertEquals(true, ownedBy("TB201900007", 2));
 
         pickStore(page.findViewById(R.id.frame_search_type), 2);
         number.setText(" pdd201900008 ");

@@ -16,7 +16,10 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
+import com.bumptech.glide.request.GenericRequest;
+import com.bumptech.glide.request.Request;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.BindZfbActivity;
 import com.draravan.ShoppingRebate.ui.activity.ModifyForwardActivity;
@@ -27,23 +30,26 @@ import com.draravan.ShoppingRebate.ui.activity.UnBindweixinActivity;
 import com.draravan.ShoppingRebate.ui.activity.UploadActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.H5Activity;
 import com.draravan.ShoppingRebate.ui.fragment.PersonFragment;
-import com.draravan.ShoppingRebate.util.UploadAvatarEvent;
 import com.google.gson.JsonObject;
 import com.push.stand.PushService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import q.rorbin.badgeview.Badge;
@@ -53,11 +59,13 @@ import q.rorbin.badgeview.Badge;
 public class SettingsJobsTest extends AppTestCase {
 
     private Intent request;
+    private ActivityController<HomeIndexActivity> home;
 
     /** Home's tab 我的 for the user of this token, once its profile has loaded. */
     private View profile(String token) throws Exception {
         login(token);
-        PageNavigationView nav = open(HomeIndexActivity.class, null).get().findViewById(R.id.tab);
+        home = open(HomeIndexActivity.class, null);
+        PageNavigationView nav = home.get().findViewById(R.id.tab);
         ((ViewGroup) nav.getChildAt(0)).getChildAt(3).performClick();
         final View root = PersonFragment.getInstance().getView();
         waitFor("profile", new Callable<Boolean>() {
@@ -180,6 +188,19 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("小禾苗", text(settings.getWindow().getDecorView(), R.id.tv_username));
     }
 
+    /** Waits until Glide has shown the picture at this address in the view. */
+    private static void shows(final ImageView view, final String url) throws Exception {
+        final Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        waitFor("picture " + url, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Request request = (Request) view.getTag();
+                return request != null && request.isComplete() && url.equals(model.get(request));
+            }
+        });
+    }
+
     @Test
     public void changeAvatarAndNickname() throws Exception {
         SettingActivity settings = settings("token-user4");
@@ -207,9 +228,7 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertNotNull(app.getPackageManager().resolveActivity(crop.intent, 0));
         Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        FileOutputStream png = new FileOutputStream(out.getPath());
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        png.close();
+        ImageIO.write(new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png", new File(out.getPath()));
         shadowOf(upload).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
 
         type(upload, R.id.tv_upload, "一帆");
@@ -218,9 +237,11 @@ public class SettingsJobsTest extends AppTestCase {
         JsonObject user = server.user("13800000004");
         assertEquals("一帆", user.get("nickName").getAsString());
         String avatar = user.get("avatarUrl").getAsString();
-        assertTrue(avatar, avatar.matches("http://images\\.example:12001/image/\\d+_user_\\d+\\.png"));
-        // An open settings screen takes the new avatar too.
-        assertTrue(EventBus.getDefault().hasSubscriberForEvent(UploadAvatarEvent.class));
+        assertTrue(avatar, avatar.matches(Pattern.quote(server.baseUrl() + "image/") + "\\d+_user_\\d+\\.png"));
+        // The open settings screen, and the profile once it is back in front, show the uploaded picture.
+        shows((ImageView) settings.findViewById(R.id.iv_user), avatar);
+        home.pause().resume();
+        shows((ImageView) root.findViewById(R.id.iv_user), avatar);
         assertFalse(settings.isFinishing());
     }
 

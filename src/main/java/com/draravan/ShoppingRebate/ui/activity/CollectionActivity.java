@@ -989,7 +989,11 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
                     // The loop stops right after the removal, since changing the list while
                     // iterating over it would throw ConcurrentModificationException.
                     list.remove(bean);
+                    selectItems.clear();
+                    adapter.clearMap();
                     adapter.notifyDataSetChanged();
+                    setTvSelect(0);
+                    checkBox.setChecked(false);
                     break;
                 }
             }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.just.agentweb.AgentWeb;
 import com.draravan.ShoppingRebate.R;
 import com.draravan.ShoppingRebate.base.BaseActivity;
+import com.draravan.ShoppingRebate.net.response.ProductResponse;
 
 /**
  * 没有安装对应商城APP时，在应用内打开购买链接
@@ -27,6 +28,13 @@ public class PddDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         int storeType = getIntent().getIntExtra("storeType", 1);
+        String url = getIntent().getStringExtra("url");
+        // ProductDetailActivity hands the product and, for JD and Pinduoduo, its promotion link instead.
+        ProductResponse.ProductListBean product = (ProductResponse.ProductListBean) getIntent().getSerializableExtra("product");
+        if (product != null) {
+            storeType = product.getStoreType();
+            url = getIntent().hasExtra("jdUrl") ? getIntent().getStringExtra("jdUrl") : product.getTaobaoDetailUrl();
+        }
         title(storeType == 2 ? R.string.jingdong : storeType == 3 ? R.string.pinduoduo : R.string.taobao);
         webView.setVisibility(View.GONE);
         AgentWeb.with(this)
@@ -34,6 +42,6 @@ public class PddDetailActivity extends BaseActivity {
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(getIntent().getStringExtra("url"));
+                .go(url);
     }
 }

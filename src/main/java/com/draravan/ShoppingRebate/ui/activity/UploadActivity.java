@@ -251,7 +251,7 @@ public class UploadActivity extends BaseActivity implements UploadFileView, Avat
     public void uploadFileSuccess(UploadFileResponse response) {
         // The URL is built from the file name the server returns and kept so that avatarSuccess
         // can post it.
-        avatar = "http://images.example:12001/image/" + response.getFileName();
+        avatar = System.getProperty("shoppingrebate.imageUrl", "http://images.example:12001/image/") + response.getFileName();
         presenter.updateAvatar(avatar);
     }
 
