@@ -4,7 +4,6 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -50,15 +49,6 @@ public class UMShareAPI {
                     listener.onComplete(platform, ACTION_DELETE, Collections.<String, String>emptyMap());
                 }
             });
-        }
-    }
-
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        try {
-            activity.getPackageManager().getPackageInfo(platform.packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
         }
     }
 

@@ -1,5 +1,5 @@
-// Stands in for Fragmentation's SupportFragment (me.yokeyword.fragmentation): onSupportVisible and
-// onSupportInvisible follow resume/pause, hide/show and the pager's user-visible hint.
+// Stands in for Fragmentation's SupportFragment (me.yokeyword.fragmentation): onSupportVisible follows
+// resume/pause, hide/show and the pager's user-visible hint.
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -8,9 +8,6 @@ public class SupportFragment extends Fragment {
     private boolean supportVisible;
 
     public void onSupportVisible() {
-    }
-
-    public void onSupportInvisible() {
     }
 
     @Override
@@ -41,6 +38,5 @@ public class SupportFragment extends Fragment {
         if (visible == supportVisible) return;
         supportVisible = visible;
         if (visible) onSupportVisible();
-        else onSupportInvisible();
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for UMeng's BaseMediaObject: what a shared item carries (link, title, description, thumbnail).
+// Stand-in for UMeng's BaseMediaObject: a shared item's link; its title, description and thumbnail are
+// taken but not kept, as no stand-in share shows them.
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     BaseMediaObject(String url) {
         this.url = url;
@@ -16,26 +14,11 @@ public abstract class BaseMediaObject {
     }
 
     public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

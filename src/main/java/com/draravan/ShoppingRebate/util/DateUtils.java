@@ -59,11 +59,11 @@ public class DateUtils {
 
     //好友注册日期
     public static String parse11(long time) {
-        return format("yyyy-MM-dd", time);
+        return parse4(time);
     }
 
     //好友注册时间（详情）
     public static String parse12(long time) {
-        return format("yyyy-MM-dd HH:mm:ss", time);
+        return parse3(time);
     }
 }

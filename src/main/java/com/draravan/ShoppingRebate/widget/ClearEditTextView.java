@@ -14,10 +14,6 @@ import android.view.MotionEvent;
 public class ClearEditTextView extends AppCompatEditText {
     private Drawable clearDrawable;
 
-    public ClearEditTextView(Context context) {
-        this(context, null);
-    }
-
     public ClearEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Drawable[] drawables = getCompoundDrawables();

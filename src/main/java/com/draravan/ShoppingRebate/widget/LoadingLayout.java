@@ -26,10 +26,6 @@ public class LoadingLayout extends FrameLayout {
     private TextView tvError;
     private OnClickListener retryListener;
 
-    public LoadingLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

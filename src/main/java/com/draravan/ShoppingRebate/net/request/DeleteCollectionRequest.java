@@ -10,16 +10,8 @@ public class DeleteCollectionRequest {
     private int action;
     private List<Integer> ids;
 
-    public int getAction() {
-        return action;
-    }
-
     public void setAction(int action) {
         this.action = action;
-    }
-
-    public List<Integer> getIds() {
-        return ids;
     }
 
     public void setIds(List<Integer> ids) {

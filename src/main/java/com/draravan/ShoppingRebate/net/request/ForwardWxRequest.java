@@ -9,24 +9,12 @@ public class ForwardWxRequest {
     private String openId;
     private String withdrawPass;
 
-    public String getAmount() {
-        return amount;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getWithdrawPass() {
-        return withdrawPass;
     }
 
     public void setWithdrawPass(String withdrawPass) {

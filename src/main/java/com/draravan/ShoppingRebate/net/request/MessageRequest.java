@@ -7,10 +7,6 @@ public class MessageRequest {
 
     private int messageId;
 
-    public int getMessageId() {
-        return messageId;
-    }
-
     public void setMessageId(int messageId) {
         this.messageId = messageId;
     }

@@ -9,10 +9,6 @@ public class MultiShareRequest {
 
     private List<ProductsBean> products;
 
-    public List<ProductsBean> getProducts() {
-        return products;
-    }
-
     public void setProducts(List<ProductsBean> products) {
         this.products = products;
     }
@@ -23,24 +19,12 @@ public class MultiShareRequest {
         private int shareType;
         private int storeType;
 
-        public String getProductId() {
-            return productId;
-        }
-
         public void setProductId(String productId) {
             this.productId = productId;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setShareType(int shareType) {
             this.shareType = shareType;
-        }
-
-        public int getStoreType() {
-            return storeType;
         }
 
         public void setStoreType(int storeType) {

@@ -7,10 +7,6 @@ public class NickRequest {
 
     private String newNickName;
 
-    public String getNewNickName() {
-        return newNickName;
-    }
-
     public void setNewNickName(String newNickName) {
         this.newNickName = newNickName;
     }

@@ -7,10 +7,6 @@ public class PayPassRequest {
 
     private String newPayPass;
 
-    public String getNewPayPass() {
-        return newPayPass;
-    }
-
     public void setNewPayPass(String newPayPass) {
         this.newPayPass = newPayPass;
     }

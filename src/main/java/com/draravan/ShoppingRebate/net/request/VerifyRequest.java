@@ -7,10 +7,6 @@ public class VerifyRequest {
 
     private String phoneNum;
 
-    public String getPhoneNum() {
-        return phoneNum;
-    }
-
     public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
     }

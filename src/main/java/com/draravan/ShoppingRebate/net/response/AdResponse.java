@@ -13,10 +13,6 @@ public class AdResponse extends BaseResponse {
         return adList;
     }
 
-    public void setAdList(List<AdListBean> adList) {
-        this.adList = adList;
-    }
-
     public static class AdListBean {
 
         private int id;
@@ -68,10 +64,6 @@ public class AdResponse extends BaseResponse {
 
         public int getAdType() {
             return adType;
-        }
-
-        public void setAdType(int adType) {
-            this.adType = adType;
         }
     }
 }

@@ -13,10 +13,6 @@ public class ForwardRankResponse extends BaseResponse {
         return withdrawList;
     }
 
-    public void setWithdrawList(List<WithdrawListBean> withdrawList) {
-        this.withdrawList = withdrawList;
-    }
-
     public static class WithdrawListBean {
 
         private String avatarUrl;
@@ -27,24 +23,12 @@ public class ForwardRankResponse extends BaseResponse {
             return avatarUrl;
         }
 
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
-        }
-
         public String getPhoneNum() {
             return phoneNum;
         }
 
-        public void setPhoneNum(String phoneNum) {
-            this.phoneNum = phoneNum;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
     }
 }

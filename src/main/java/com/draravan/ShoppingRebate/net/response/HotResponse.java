@@ -12,8 +12,4 @@ public class HotResponse extends BaseResponse {
     public List<String> getKeywordList() {
         return keywordList;
     }
-
-    public void setKeywordList(List<String> keywordList) {
-        this.keywordList = keywordList;
-    }
 }

@@ -13,10 +13,6 @@ public class InComeResponse extends BaseResponse {
         return incomeList;
     }
 
-    public void setIncomeList(List<IncomeListBean> incomeList) {
-        this.incomeList = incomeList;
-    }
-
     public static class IncomeListBean {
 
         private long date;
@@ -31,56 +27,28 @@ public class InComeResponse extends BaseResponse {
             return date;
         }
 
-        public void setDate(long date) {
-            this.date = date;
-        }
-
         public int getIncomeType() {
             return incomeType;
-        }
-
-        public void setIncomeType(int incomeType) {
-            this.incomeType = incomeType;
         }
 
         public int getStoreType() {
             return storeType;
         }
 
-        public void setStoreType(int storeType) {
-            this.storeType = storeType;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
 
         public String getAvatarUrl() {
             return avatarUrl;
         }
 
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
-        }
-
         public String getDetail() {
             return detail;
         }
 
-        public void setDetail(String detail) {
-            this.detail = detail;
-        }
-
         public int getOrderStatus() {
             return orderStatus;
-        }
-
-        public void setOrderStatus(int orderStatus) {
-            this.orderStatus = orderStatus;
         }
     }
 }

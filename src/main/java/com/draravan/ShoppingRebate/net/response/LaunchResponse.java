@@ -11,10 +11,6 @@ public class LaunchResponse extends BaseResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
     }
 }

@@ -14,10 +14,6 @@ public class MessageResponse extends BaseResponse {
         return noticeList;
     }
 
-    public void setNoticeList(List<NoticeListBean> noticeList) {
-        this.noticeList = noticeList;
-    }
-
     public static class NoticeListBean implements Serializable {
 
         private int id;
@@ -31,16 +27,8 @@ public class MessageResponse extends BaseResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCategory() {
             return category;
-        }
-
-        public void setCategory(String category) {
-            this.category = category;
         }
 
         public int getReadStatus() {
@@ -55,24 +43,12 @@ public class MessageResponse extends BaseResponse {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getText() {
             return text;
         }
 
-        public void setText(String text) {
-            this.text = text;
-        }
-
         public long getDate() {
             return date;
-        }
-
-        public void setDate(long date) {
-            this.date = date;
         }
     }
 }

@@ -13,10 +13,6 @@ public class MyAdResponse extends BaseResponse {
         return adList;
     }
 
-    public void setAdList(List<AdListBean> adList) {
-        this.adList = adList;
-    }
-
     public static class AdListBean {
 
         private String imgUrl;
@@ -46,32 +42,16 @@ public class MyAdResponse extends BaseResponse {
             return publishDate;
         }
 
-        public void setPublishDate(long publishDate) {
-            this.publishDate = publishDate;
-        }
-
         public int getShowCount() {
             return showCount;
-        }
-
-        public void setShowCount(int showCount) {
-            this.showCount = showCount;
         }
 
         public int getClickCount() {
             return clickCount;
         }
 
-        public void setClickCount(int clickCount) {
-            this.clickCount = clickCount;
-        }
-
         public int getValidDays() {
             return validDays;
-        }
-
-        public void setValidDays(int validDays) {
-            this.validDays = validDays;
         }
     }
 }

@@ -15,24 +15,12 @@ public class PddShareResponse extends BaseResponse {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getShortUrl() {
         return shortUrl;
     }
 
-    public void setShortUrl(String shortUrl) {
-        this.shortUrl = shortUrl;
-    }
-
     public ProductBean getProduct() {
         return product;
-    }
-
-    public void setProduct(ProductBean product) {
-        this.product = product;
     }
 
     public static class ProductBean {
@@ -41,10 +29,6 @@ public class PddShareResponse extends BaseResponse {
 
         public List<String> getGoods_gallery_urls() {
             return goods_gallery_urls;
-        }
-
-        public void setGoods_gallery_urls(List<String> goods_gallery_urls) {
-            this.goods_gallery_urls = goods_gallery_urls;
         }
     }
 }

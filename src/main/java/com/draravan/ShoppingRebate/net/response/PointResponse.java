@@ -14,16 +14,8 @@ public class PointResponse extends BaseResponse {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<PointListBean> getPointList() {
         return pointList;
-    }
-
-    public void setPointList(List<PointListBean> pointList) {
-        this.pointList = pointList;
     }
 
     public static class PointListBean {
@@ -36,24 +28,12 @@ public class PointResponse extends BaseResponse {
             return pointCount;
         }
 
-        public void setPointCount(int pointCount) {
-            this.pointCount = pointCount;
-        }
-
         public long getDate() {
             return date;
         }
 
-        public void setDate(long date) {
-            this.date = date;
-        }
-
         public int getPointType() {
             return pointType;
-        }
-
-        public void setPointType(int pointType) {
-            this.pointType = pointType;
         }
     }
 }

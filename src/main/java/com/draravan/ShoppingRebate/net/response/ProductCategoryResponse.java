@@ -13,10 +13,6 @@ public class ProductCategoryResponse extends BaseResponse {
         return categoryList;
     }
 
-    public void setCategoryList(List<CategoryListBean> categoryList) {
-        this.categoryList = categoryList;
-    }
-
     public static class CategoryListBean {
 
         private String name;

@@ -14,10 +14,6 @@ public class ProductResponse extends BaseResponse {
         return productList;
     }
 
-    public void setProductList(List<ProductListBean> productList) {
-        this.productList = productList;
-    }
-
     public static class ProductListBean implements Serializable {
 
         private String id;
@@ -42,104 +38,52 @@ public class ProductResponse extends BaseResponse {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getImgUrl() {
             return imgUrl;
         }
 
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
-
         public String getNewPrice() {
             return newPrice;
-        }
-
-        public void setNewPrice(String newPrice) {
-            this.newPrice = newPrice;
         }
 
         public String getOldPrice() {
             return oldPrice;
         }
 
-        public void setOldPrice(String oldPrice) {
-            this.oldPrice = oldPrice;
-        }
-
         public String getCard() {
             return card;
-        }
-
-        public void setCard(String card) {
-            this.card = card;
         }
 
         public String getCardStartDate() {
             return cardStartDate;
         }
 
-        public void setCardStartDate(String cardStartDate) {
-            this.cardStartDate = cardStartDate;
-        }
-
         public String getCardEndDate() {
             return cardEndDate;
-        }
-
-        public void setCardEndDate(String cardEndDate) {
-            this.cardEndDate = cardEndDate;
         }
 
         public String getProductUrl() {
             return productUrl;
         }
 
-        public void setProductUrl(String productUrl) {
-            this.productUrl = productUrl;
-        }
-
         public String getTaobaoDetailUrl() {
             return taobaoDetailUrl;
-        }
-
-        public void setTaobaoDetailUrl(String taobaoDetailUrl) {
-            this.taobaoDetailUrl = taobaoDetailUrl;
         }
 
         public String getPromotionRate() {
             return promotionRate;
         }
 
-        public void setPromotionRate(String promotionRate) {
-            this.promotionRate = promotionRate;
-        }
-
         public int getSellQuality() {
             return sellQuality;
         }
 
-        public void setSellQuality(int sellQuality) {
-            this.sellQuality = sellQuality;
-        }
-
         public int getStoreType() {
             return storeType;
-        }
-
-        public void setStoreType(int storeType) {
-            this.storeType = storeType;
         }
 
         public int getWishItemId() {
@@ -152,10 +96,6 @@ public class ProductResponse extends BaseResponse {
 
         public List<String> getAllPicUrls() {
             return allPicUrls;
-        }
-
-        public void setAllPicUrls(List<String> allPicUrls) {
-            this.allPicUrls = allPicUrls;
         }
 
         public int getItemType() {

@@ -12,8 +12,4 @@ public class ProductStoreResponse extends BaseResponse {
     public List<Integer> getStoreList() {
         return storeList;
     }
-
-    public void setStoreList(List<Integer> storeList) {
-        this.storeList = storeList;
-    }
 }

@@ -14,15 +14,7 @@ public class PromotionJdResponse extends BaseResponse {
         return productUrl;
     }
 
-    public void setProductUrl(String productUrl) {
-        this.productUrl = productUrl;
-    }
-
     public List<String> getSmallImgs() {
         return smallImgs;
-    }
-
-    public void setSmallImgs(List<String> smallImgs) {
-        this.smallImgs = smallImgs;
     }
 }

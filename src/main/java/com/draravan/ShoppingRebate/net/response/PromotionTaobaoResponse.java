@@ -12,8 +12,4 @@ public class PromotionTaobaoResponse extends BaseResponse {
     public List<String> getSmallImgs() {
         return smallImgs;
     }
-
-    public void setSmallImgs(List<String> smallImgs) {
-        this.smallImgs = smallImgs;
-    }
 }

@@ -13,10 +13,6 @@ public class RedPackHistoryResponse extends BaseResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private long robDate;
@@ -26,16 +22,8 @@ public class RedPackHistoryResponse extends BaseResponse {
             return robDate;
         }
 
-        public void setRobDate(long robDate) {
-            this.robDate = robDate;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
     }
 }

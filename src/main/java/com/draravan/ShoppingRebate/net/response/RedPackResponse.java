@@ -15,39 +15,19 @@ public class RedPackResponse extends BaseResponse {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public long getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
     }
 
     public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
     public long getServerTime() {
         return serverTime;
     }
 
-    public void setServerTime(long serverTime) {
-        this.serverTime = serverTime;
-    }
-
     public int getHasRob() {
         return hasRob;
-    }
-
-    public void setHasRob(int hasRob) {
-        this.hasRob = hasRob;
     }
 }

@@ -13,10 +13,6 @@ public class RobResultResponse extends BaseResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String userName;
@@ -26,16 +22,8 @@ public class RobResultResponse extends BaseResponse {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
     }
 }

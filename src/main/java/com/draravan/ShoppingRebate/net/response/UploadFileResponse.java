@@ -10,8 +10,4 @@ public class UploadFileResponse extends BaseResponse {
     public String getFileName() {
         return fileName;
     }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
 }

@@ -15,10 +15,6 @@ public class WithdrawResponse extends BaseResponse {
         return withdrawList;
     }
 
-    public void setWithdrawList(List<WithdrawListBean> withdrawList) {
-        this.withdrawList = withdrawList;
-    }
-
     public static class WithdrawListBean {
 
         private long date;
@@ -32,40 +28,20 @@ public class WithdrawResponse extends BaseResponse {
             return date;
         }
 
-        public void setDate(long date) {
-            this.date = date;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
 
         public int getWithdrawType() {
             return withdrawType;
         }
 
-        public void setWithdrawType(int withdrawType) {
-            this.withdrawType = withdrawType;
-        }
-
         public int getWithdrawStatus() {
             return withdrawStatus;
         }
 
-        public void setWithdrawStatus(int withdrawStatus) {
-            this.withdrawStatus = withdrawStatus;
-        }
-
         public String getTagX() {
             return tagX;
-        }
-
-        public void setTagX(String tagX) {
-            this.tagX = tagX;
         }
     }
 }
