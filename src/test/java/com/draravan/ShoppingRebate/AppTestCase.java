@@ -8,12 +8,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.draravan.ShoppingRebate.greendao.AdvertisementDao;
 import com.draravan.ShoppingRebate.net.ApiService;
 import com.draravan.ShoppingRebate.net.ServiceGenerator;
@@ -22,10 +22,12 @@ import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.net.service.CommonService;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.LaunchActivity;
+import com.draravan.ShoppingRebate.ui.fragment.ArticleFragment;
 import com.draravan.ShoppingRebate.ui.fragment.ExplosiveFragment;
 import com.draravan.ShoppingRebate.ui.fragment.FriendFragment;
 import com.draravan.ShoppingRebate.ui.fragment.PersonFragment;
 import com.draravan.ShoppingRebate.ui.fragment.ShoppingFragment;
+import com.draravan.ShoppingRebate.ui.fragment.VideoFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.push.stand.PushService;
@@ -70,13 +72,14 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A fresh app process per test: the home tabs are singletons that would outlive their activity, ButterKnife's
-     * click debounce stays off when the test ended before the main looper re-enabled it, and the stand-ins keep
-     * their share records, push alias and paid flag in statics.
+     * A fresh app process per test: the home tabs and the article and video fragments are singletons that would
+     * outlive their activity, ButterKnife's click debounce stays off when the test ended before the main looper
+     * re-enabled it, and the stand-ins keep their share records and push alias in statics.
      */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> tab : new Class<?>[]{ExplosiveFragment.class, ShoppingFragment.class, FriendFragment.class, PersonFragment.class}) {
+        for (Class<?> tab : new Class<?>[]{ExplosiveFragment.class, ShoppingFragment.class, FriendFragment.class, PersonFragment.class,
+                ArticleFragment.class, VideoFragment.class}) {
             Field instance = tab.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -86,7 +89,6 @@ public abstract class AppTestCase {
         enabled.set(null, true);
         ShareAction.shared.clear();
         PushService.setAlias(app, null);
-        PayTask.paidByTest = false;
     }
 
     @After
@@ -188,9 +190,25 @@ public abstract class AppTestCase {
         return found[0];
     }
 
-    /** Opens the screen with this intent (create, start, resume); it is destroyed after the test. */
+    /** A copy of the intent made through a Parcel, as a started screen gets its extras on a device (null stays null). */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /**
+     * Opens the screen with a parcelled copy of this intent (Robolectric's plain one for null), so that the screen never
+     * shares the caller's objects; create, start, resume; it is destroyed after the test.
+     */
     protected <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> c = Robolectric.buildActivity(screen, parcelled(intent)).setup();
         opened.add(c);
         return c;
     }

@@ -69,16 +69,21 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("580010001", ((ProductResponse.ProductListBean) share.getSerializableExtra("product")).getId());
     }
 
-    /** E1's estimate: promotionRate per 10000 (Taobao), 100 (JD), 1000 (PDD) of the coupon price, times the level's brokerage. */
+    /**
+     * E1's estimate: promotionRate per 10000 (Taobao), 100 (JD), 1000 (PDD) of the coupon price, times the level's
+     * brokerage, or with the friend switch on, a signed-in user and an inviter (ic_over), the inviter's level-1 rate
+     * plus the user's own. One row per branch the shown figure comes from.
+     */
     @Test
     public void e1EarningsFollowStoreScaleAndLevels() throws Exception {
         loadConfig();
         Object[][] cases = {
                 // product, user_leave, logged in, ic_over, parent_leave, expected
-                {"100020001", 1, false, 0, 1, "¥5.96"}, {"100020001", 2, false, 0, 1, "¥8.34"},
-                {"300030001", 1, false, 0, 1, "¥1.69"}, {"300030001", 2, true, 0, 1, "¥2.36"},
-                {"580010001", 1, true, 1, 1, "¥8.28"}, {"580010001", 2, true, 1, 2, "¥11.73"},
-                {"580010004", 1, false, 0, 1, "¥3.45"}};
+                {"100020001", 2, false, 0, 1, "¥8.34"}, // JD per 100 after its coupon, high level, signed out
+                {"300030001", 2, true, 0, 1, "¥2.36"}, // PDD per 1000 after its coupon, signed in with no inviter
+                {"580010001", 1, true, 1, 1, "¥8.28"}, // Taobao per 10000 after its coupon, normal inviter, normal level
+                {"580010001", 2, true, 1, 2, "¥11.73"}, // high inviter, high level
+                {"580010004", 1, false, 0, 1, "¥3.45"}}; // Taobao without a coupon, normal level, signed out
         for (Object[] c : cases) {
             App.getSp().edit().putInt("user_leave", (Integer) c[1]).putBoolean("isLogin", (Boolean) c[2])
                     .putInt("ic_over", (Integer) c[3]).putInt("parent_leave", (Integer) c[4]).commit();

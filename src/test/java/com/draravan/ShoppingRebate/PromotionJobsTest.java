@@ -29,8 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** O1 red-packet rain and P1 VIP purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +166,21 @@ public class PromotionJobsTest extends AppTestCase {
         assertFalse(buy.isEnabled());
     }
 
+    /** Alipay's billing as it answers a completed payment: the stand-in itself only ever answers unpaid. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("memo", "");
+            result.put("result", "");
+            return result;
+        }
+    }
+
     @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay")
     public void vipPaymentOutcomes() throws Exception {
         login("token-user2");
         VipActivity a = openVip();
@@ -171,7 +191,6 @@ public class PromotionJobsTest extends AppTestCase {
         toast("支付失败，请重试");
         assertTrue(buy.isEnabled());
 
-        PayTask.paidByTest = true;
         pay(buy, 0);
         toast("支付成功");
         assertFalse(buy.isEnabled());
