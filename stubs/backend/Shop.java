@@ -48,7 +48,7 @@ final class Shop {
         try {
             if (i(p, "storeType") == 3) {
                 String[] a = c.split(",");
-                return a[0].isEmpty() ? 0 : Integer.parseInt(a[1]) / 100;
+                return a[0].isEmpty() ? 0 : Integer.parseInt(a[1]) / 100.0;
             }
             return (int) Double.parseDouble(c);
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class Luban {
             int longer = Math.max(options.outWidth, options.outHeight);
             if (longer <= 0) throw new IOException("not an image: " + file);
             options.inSampleSize = 1;
-            while (longer / (options.inSampleSize * 2) >= MAX_SIDE) options.inSampleSize *= 2;
+            while (longer / options.inSampleSize >= MAX_SIDE) options.inSampleSize *= 2;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             if (bitmap == null) throw new IOException("cannot decode: " + file);

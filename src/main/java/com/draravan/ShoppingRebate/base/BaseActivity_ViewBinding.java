@@ -14,7 +14,7 @@ import com.draravan.ShoppingRebate.R;
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
 
-  private View view7f080000;
+  private View view2131231508;
 
   @UiThread
   public BaseActivity_ViewBinding(BaseActivity target) {
@@ -29,7 +29,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.titleLayout = Utils.findRequiredView(source, R.id.base_title_layout, "field 'titleLayout'");
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.base_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.base_back, "method 'back'");
-    view7f080000 = view;
+    view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.titleLayout = null;
     target.tvTitle = null;
 
-    view7f080000.setOnClickListener(null);
-    view7f080000 = null;
+    view2131231508.setOnClickListener(null);
+    view2131231508 = null;
   }
 }

@@ -1,8 +1,8 @@
 package com.draravan.ShoppingRebate.ui.activity;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
