@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.ui.activity.InviteActivity;
 import com.draravan.ShoppingRebate.ui.activity.JdDetailActivity;
+import com.draravan.ShoppingRebate.ui.activity.PddDetailActivity;
 import com.draravan.ShoppingRebate.ui.activity.ProductDetailActivity;
 import com.draravan.ShoppingRebate.ui.activity.PushBuActivity;
 import com.draravan.ShoppingRebate.ui.activity.SetPasswordActivity;
@@ -73,6 +74,18 @@ public class ScreensTest extends AppTestCase {
         assertEquals("¥149.00", text(a, R.id.tv_present_price));
         assertEquals("原价 ¥199.00", text(a, R.id.tv_original_price));
         assertEquals("¥5.96", text(a, R.id.tv_share_price));
+    }
+
+    @Test
+    public void productDetailBuyOpensTheProductPage() throws Exception {
+        login("token-user1");
+        ProductDetailActivity a = open(ProductDetailActivity.class, product("300030001"));
+        tap(a, R.id.buy_self);
+        Intent started = nextStarted(PddDetailActivity.class);
+        PddDetailActivity page = open(PddDetailActivity.class, started).get();
+        assertEquals("拼多多", text(page, R.id.base_title));
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.container_)).getChildAt(0)).getChildAt(0);
+        assertEquals(started.getStringExtra("jdUrl"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
