@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,6 +158,28 @@ public abstract class AppTestCase {
             }
         });
         ShadowToast.reset();
+    }
+
+    /** Taps the send button and types the code the stand-in sent to the phone into the code field. */
+    protected void code(Activity a, String phone, int sendId, int codeId) throws Exception {
+        tap(a, sendId);
+        toast("发送验证码成功");
+        type(a, codeId, server.lastCode(phone));
+    }
+
+    /** A row of the list as its adapter binds it at this position. */
+    @SuppressWarnings("unchecked")
+    protected static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The address the web view that AgentWeb put into the screen's container_ last loaded. */
+    protected static String webLoaded(Activity a) {
+        ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(R.id.container_)).getChildAt(0);
+        return shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl();
     }
 
     /** The texts of the TextViews in a view tree, each followed by '|'. */

@@ -55,19 +55,11 @@ public class ContentJobsTest extends AppTestCase {
         return found[0];
     }
 
-    /** Row i as the app's adapter binds it. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
     /** Article and video titles in list order, "AD" for an ad row. */
     private static String titles(RecyclerView list) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = bound(list, i);
             TextView title = row.findViewById(R.id.tv_title_item_news);
             title = title != null ? title : (TextView) row.findViewById(R.id.tv_name);
             b.append(title == null ? "AD" : title.getText()).append('|');
@@ -81,7 +73,7 @@ public class ContentJobsTest extends AppTestCase {
 
     /** Taps an ad row: the server counts the click, the ad opens full screen at its own URL or its H5 detail page. */
     private void tapAd(RecyclerView list, int i, String host) throws Exception {
-        row(list, i).performClick();
+        bound(list, i).performClick();
         String url = nextStarted(H5NoTitleActivity.class).getStringExtra("h5_url");
         JsonObject summer = server.db.getAsJsonArray("ads").get(6).getAsJsonObject();
         waitFor("ad click", () -> server.db.toString().contains("\"clickCount\":1"));
@@ -117,12 +109,12 @@ public class ContentJobsTest extends AppTestCase {
         RecyclerView list = page(activity, 0);
         // adArticleInterval1 = 3: an ad after the first three articles
         waitForTitles(list, "网购省钱的十个小技巧|优惠券叠加使用全攻略|返利是怎么算出来的|AD|");
-        row(list, 0).performClick();
+        bound(list, 0).performClick();
         assertEquals(EXPIRED, ShadowToast.getTextOfLatestToast());
         nextStarted(BeforeLoginActivity.class);
 
         login("token-user1");
-        row(list, 0).performClick();
+        bound(list, 0).performClick();
         assertEquals("http://www.rebate-app.example:12002/#/article/detail/1/token-user1",
                 nextStarted(H5NoTitleActivity.class).getStringExtra("h5_url"));
         tapAd(list, 3, "http://www.rebate-app.example:12002/");
@@ -169,7 +161,7 @@ public class ContentJobsTest extends AppTestCase {
         RecyclerView list = results.findViewById(R.id.recycler);
         waitForTitles(list, "网购省钱的十个小技巧|");
         login("token-user1");
-        row(list, 0).performClick();
+        bound(list, 0).performClick();
         assertEquals("http://www.rebate-shop.example:12002/#/article/detail/1/token-user1",
                 nextStarted(H5NoTitleActivity.class).getStringExtra("h5_url"));
         searchAgain(results, "耳机", "降噪耳机选购指南|");
@@ -203,12 +195,12 @@ public class ContentJobsTest extends AppTestCase {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView list = page(activity, 1);
         waitForTitles(list, "十分钟学会番茄炒蛋|空气炸锅做鸡翅|夏日水果冰沙|AD|");
-        row(list, 0).performClick();
+        bound(list, 0).performClick();
         assertEquals(EXPIRED, ShadowToast.getTextOfLatestToast());
         nextStarted(BeforeLoginActivity.class);
 
         login("token-user1");
-        row(list, 1).performClick();
+        bound(list, 1).performClick();
         assertEquals("http://www.video-portal.example:12002/#/video/detail/4/token-user1",
                 nextStarted(VedioDetailActivity.class).getStringExtra("h5_url"));
         tapAd(list, 3, "http://www.video-portal.example:12002/");
@@ -230,7 +222,7 @@ public class ContentJobsTest extends AppTestCase {
         Activity results = Robolectric.buildActivity(SearchVideoResultActivity.class, intent).setup().get();
         RecyclerView list = results.findViewById(R.id.recycler);
         waitForTitles(list, "空气炸锅做鸡翅|");
-        row(list, 0).performClick();
+        bound(list, 0).performClick();
         assertEquals(EXPIRED, ShadowToast.getTextOfLatestToast());
         searchAgain(results, "猫咪", "猫咪第一次见到黄瓜|");
     }

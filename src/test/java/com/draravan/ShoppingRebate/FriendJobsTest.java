@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.draravan.ShoppingRebate.model.db.GeneralConfig;
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
@@ -268,14 +267,10 @@ public class FriendJobsTest extends AppTestCase {
     }
 
     /** The texts of every row as the adapter binds it. */
-    @SuppressWarnings("unchecked")
     private static String rows(RecyclerView list) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            b.append(texts(holder.itemView));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            b.append(texts(bound(list, i)));
         }
         return b.toString();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,12 +44,6 @@ public class LoginJobsTest extends AppTestCase {
         loginType = event.getType();
     }
 
-    /** Sends a code from the screen's tv_send_verify and types the code the server sent to the phone. */
-    private void code(Activity a, final String phone, int sendId, int codeId) throws Exception {
-        tap(a, sendId);
-        toast("发送验证码成功");
-        type(a, codeId, server.lastCode(phone));
-    }
 
     @Test
     public void entryNeedsAgreementAndShowsIt() throws Exception {

@@ -2,7 +2,6 @@ package com.draravan.ShoppingRebate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.ui.activity.InviteActivity;
@@ -84,16 +81,13 @@ public class ScreensTest extends AppTestCase {
         Intent started = nextStarted(PddDetailActivity.class);
         PddDetailActivity page = open(PddDetailActivity.class, started).get();
         assertEquals("拼多多", text(page, R.id.base_title));
-        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.container_)).getChildAt(0)).getChildAt(0);
-        assertEquals(started.getStringExtra("jdUrl"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(started.getStringExtra("jdUrl"), webLoaded(page));
     }
 
     @Test
     public void jdDetailLoadsTheJdPage() throws Exception {
         JdDetailActivity a = open(JdDetailActivity.class, product("100020001"));
-        ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(R.id.container_)).getChildAt(0);
-        WebView web = (WebView) page.getChildAt(0);
-        assertEquals("https://union-click.jd.com/jdc?d=zfM243", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://union-click.jd.com/jdc?d=zfM243", webLoaded(a));
     }
 
     @Test

@@ -95,9 +95,7 @@ public class SettingsJobsTest extends AppTestCase {
     }
 
     private void code(Activity a, String phone, int sendId) throws Exception {
-        tap(a, sendId);
-        toast("发送验证码成功");
-        type(a, sendId == R.id.tv_send_new_verify ? R.id.et_new_verify : R.id.et_verify, server.lastCode(phone));
+        code(a, phone, sendId, sendId == R.id.tv_send_new_verify ? R.id.et_new_verify : R.id.et_verify);
     }
 
     private static void finished(final Activity a) throws Exception {

@@ -14,7 +14,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -285,9 +284,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(1, page.getIntExtra("storeType", 0));
         assertEquals("https://item.taobao.com/item.htm?id=580010001", page.getStringExtra("url"));
         PddDetailActivity detail = Robolectric.buildActivity(PddDetailActivity.class, page).setup().get();
-        ViewGroup container = detail.findViewById(R.id.container_);
-        WebView web = (WebView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
-        assertEquals("https://item.taobao.com/item.htm?id=580010001", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://item.taobao.com/item.htm?id=580010001", webLoaded(detail));
         install("com.taobao.taobao");
         row(list, 2).findViewById(R.id.buy_self).performClick();
         assertEquals("taobao://item.taobao.com/item.htm?id=580010001", nextView().getDataString());
