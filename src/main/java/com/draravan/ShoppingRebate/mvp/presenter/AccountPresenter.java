@@ -93,6 +93,7 @@ public class AccountPresenter implements IAccountPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        page--;
                         inComeView.moreError(throwable.getMessage());
                     }
                 }));
@@ -135,6 +136,7 @@ public class AccountPresenter implements IAccountPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        page--;
                         inComeView.moreError(throwable.getMessage());
                     }
                 }));
