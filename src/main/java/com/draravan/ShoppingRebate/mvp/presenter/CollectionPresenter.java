@@ -227,6 +227,7 @@ public class CollectionPresenter implements ICollectionPresenter {
 
                                 }else{
 
+                                    page--;
                                     collectionListView.moreError("");
                                 }
 
@@ -236,6 +237,7 @@ public class CollectionPresenter implements ICollectionPresenter {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
+                                page--;
                                 collectionListView.moreError(throwable.getMessage());
                             }
                         })
