@@ -89,6 +89,7 @@ public class LoginPresenter implements ILoginPresenter {
         WXRequest request=new WXRequest();
 
         request.setOpenId(openId);
+        request.setAccessToken(accessToken);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(request));
