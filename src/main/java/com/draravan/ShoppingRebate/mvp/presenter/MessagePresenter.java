@@ -88,6 +88,7 @@ public class MessagePresenter implements IMessagePresenter {
 
         // Incremented before the request, so the first call after getMessages() asks for page 2.
         page++;
+        final int requestedPage = page;
 
         disposable.add(
                 ServiceGenerator.createService(ApiService.class,new AuthorizedNetworkInterceptor()).getMessages(page,50)
@@ -104,6 +105,9 @@ public class MessagePresenter implements IMessagePresenter {
 
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                if (page == requestedPage) {
+                                    page--;
+                                }
                                 messageView.moreError(throwable.getMessage());
                             }
                         })
