@@ -73,10 +73,11 @@ public class OrderPresenter implements IOrderPresenter {
 
     @Override
     public void loadMoreOrder(int storeType, int orderType) {
-       // Incremented before the request and not reset on error. After getOrder, the first call
-       // asks for page 2 (orders 51 to 100). Pass the same storeType and orderType as getOrder,
-       // because the page count is shared.
+       // Incremented before the request and stepped back if that request fails. After getOrder,
+       // the first call asks for page 2 (orders 51 to 100). Pass the same storeType and orderType
+       // as getOrder, because the page count is shared.
        page++;
+       final int requestedPage=page;
         disposable.add(
                 ServiceGenerator.createService(ApiService.class, new AuthorizedNetworkInterceptor())
                     .getOrders(page,50,orderType,storeType)
@@ -90,6 +91,9 @@ public class OrderPresenter implements IOrderPresenter {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (page==requestedPage) {
+                                page--;
+                            }
                             orderView.moreError(throwable.getMessage());
                         }
                     })
