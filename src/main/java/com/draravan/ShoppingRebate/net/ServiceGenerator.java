@@ -24,10 +24,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceGenerator {
 
-    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create());
-
     private static OkHttpClient defaultOkHttpClient = new OkHttpClient.Builder()
             .addInterceptor(getHttpLoggingInterceptor())
             .cache(getCache())
@@ -60,6 +56,8 @@ public class ServiceGenerator {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(client);
         retrofitBuilder.baseUrl(System.getProperty("shoppingrebate.baseUrl", "http://www.rebate-shop.example:12000/"));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
@@ -80,6 +78,8 @@ public class ServiceGenerator {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(client);
         retrofitBuilder.baseUrl(url);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
