@@ -89,13 +89,15 @@ public class ShareManager {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 try{
-                    // get() blocks this io thread until the file is downloaded. Any failure goes
+                    // get() blocks this io thread until the file is downloaded. Any exception goes
                     // to onError, which shows the share-failed toast, and then no share happens.
+                    // An undecodable file falls back to the launcher icon.
                     File file = Glide.with(context)
                             .load(imgurl == null ? "" : imgurl)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-                    e.onNext(BitmapFactory.decodeFile(file.getPath()));
+                    Bitmap decoded = BitmapFactory.decodeFile(file.getPath());
+                    e.onNext(decoded != null ? decoded : getBitmap(context, R.mipmap.ic_launcher));
                 }catch (Exception exception){
                     e.onError(exception);
                 }
@@ -121,7 +123,7 @@ public class ShareManager {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Download and decode failures end here; shareListener is not involved.
+                        // Download failures end here; shareListener is not involved.
                         ToastUtil.makeText(context, R.string.share_fail);
                     }
                 });
