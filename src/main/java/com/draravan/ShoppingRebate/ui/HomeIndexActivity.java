@@ -697,6 +697,11 @@ public class HomeIndexActivity extends BaseActivity implements OnTabItemSelected
                 @Override
                 public void redInfoSuccess(RedPackResponse response) {
 
+                    if (response.getStatus() != 0 || response.getServerTime() > response.getEndTime()) {
+                        show();
+                        return;
+                    }
+
                     if (response.getStatus() == 0) {
 
                         if (response.getServerTime() <= response.getEndTime()) {
@@ -728,7 +733,7 @@ public class HomeIndexActivity extends BaseActivity implements OnTabItemSelected
 
                 @Override
                 public void redInfoError(String error) {
-
+                    show();
                 }
 
                 @Override
