@@ -105,7 +105,9 @@ public class AlipayRedActivity extends AppCompatActivity implements View.OnTouch
         // Coordinates are relative to the touched layout. Returning true consumes the event; false
         // lets it pass on.
         if (event.getX() >= left && event.getX() <= right && event.getY() >= top && event.getY() <= bottom) {
-            goAlipay();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                goAlipay();
+            }
 
             return true;
         } else {
