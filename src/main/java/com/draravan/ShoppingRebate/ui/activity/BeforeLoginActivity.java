@@ -52,6 +52,7 @@ public class BeforeLoginActivity extends BaseActivity implements IloginCallback,
     private String accessToken, openId;
     private UserInfoPresenter userInfoPresenter;
     private App app;
+    private boolean awaitingUserInfo;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -111,10 +112,12 @@ public class BeforeLoginActivity extends BaseActivity implements IloginCallback,
     }
 
     /**
-     * Any LoginEvent closes this screen, including the one success posts itself.
+     * Any LoginEvent closes this screen, except the one success posts itself; then the user info
+     * callbacks close it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(LoginEvent event){
+        if (awaitingUserInfo) return;
         finish();
     }
 
@@ -149,6 +152,7 @@ public class BeforeLoginActivity extends BaseActivity implements IloginCallback,
             // commit writes synchronously, so the token is stored before the LoginEvent reaches
             // subscribers.
             editor.commit();
+            awaitingUserInfo = true;
             EventBus.getDefault().post(new LoginEvent(uid));
             userInfoPresenter.getUserInfo();
         }else if (data.getStatus() == 101 || data.getStatus() == 104){
@@ -196,7 +200,7 @@ public class BeforeLoginActivity extends BaseActivity implements IloginCallback,
 
     @Override
     public void userInfoError(String msg) {
-
+        finish();
     }
 
     @Override
