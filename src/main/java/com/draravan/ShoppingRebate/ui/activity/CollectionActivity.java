@@ -710,10 +710,14 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             // The row id becomes the last path segment of the media content URI.
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 // A file not yet known to the media store gets a content URI from the app's FileProvider
                 // (the media store refuses a _data path from Android 10 on).
@@ -932,6 +936,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
         presenter2.unSubscribe();
         presenter3.unSubscribe();
         presenter4.unSubscribe();
+        presenter5.unSubscribe();
         collectionPresenter.unSubscribe();
         // Drops any image preparation still running so its callback cannot touch the destroyed
         // activity.
