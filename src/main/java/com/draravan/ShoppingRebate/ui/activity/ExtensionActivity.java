@@ -83,6 +83,7 @@ public class ExtensionActivity extends BaseActivity implements ShareView{
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     presenter.unSubscribe();
+                    sharing = false;
                 }
             });
             presenter.share(product.getId(), product.getStoreType(), 0);
