@@ -351,6 +351,9 @@ public class ExtensionShareActivity extends BaseActivity implements PddShareView
         // The chosen button id is kept in a field because uploadFileSuccess runs later and uses it
         // to pick the share target. canClick stops a second share from overwriting it before that
         // happens.
+        if (!canClick) {
+            return;
+        }
         this.id = id;
         // The images field is passed to Synthesizer in uploadFileSuccess, so it must keep this
         // selection until the upload returns. The success parameter below has the same name and
@@ -366,11 +369,7 @@ public class ExtensionShareActivity extends BaseActivity implements PddShareView
             return;
         }
 
-        // The empty-selection return comes before this guard, so it never leaves canClick false.
-        // Every later failure path, and the synthesis success path, sets it back to true.
-        if (!canClick) {
-            return;
-        }
+        // Every later failure path, and the synthesis success path, sets canClick back to true.
         canClick = false;
         showProgress("加载中", null);
         //合成所选图片
