@@ -108,6 +108,7 @@ public class InputAmountActivity extends BaseActivity implements ForwardView1 {
 
     @Override
     public void forwardError(String message) {
+        dismiss();
         showForwardDialog("提现失败，请重试");
     }
 
@@ -119,7 +120,13 @@ public class InputAmountActivity extends BaseActivity implements ForwardView1 {
         }
         // Shadows the balance field. It is final so the password callback sends exactly this
         // value.
-        final double amount = Double.parseDouble(etAmount.getText().toString().trim());
+        final double amount;
+        try {
+            amount = Double.parseDouble(etAmount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            toast("金额错误");
+            return;
+        }
         if (amount <= 0) {
             toast("金额错误");
             return;
