@@ -240,7 +240,7 @@ public class InviteFriend1Activity extends BaseActivity implements FriendBasicVi
                 }
                 dialog.dismiss();
                 SoftInputUtils.closeSoftInput(InviteFriend1Activity.this);
-                presenter.updateQQWX(etQQ.getText().toString(), etWx.getText().toString().trim());
+                presenter.updateQQWX(etQQ.getText().toString().trim(), etWx.getText().toString().trim());
             }
         });
         dialog = new Dialog(this, R.style.ForwardDialog);
