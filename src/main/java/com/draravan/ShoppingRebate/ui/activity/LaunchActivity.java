@@ -1,6 +1,7 @@
 package com.draravan.ShoppingRebate.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -52,13 +53,13 @@ public class LaunchActivity extends AppCompatActivity implements AdView {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When a launch intent only brings an existing task to the front, this extra instance
         // finishes at once and shows no splash.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
         ButterKnife.bind(this);
         presenter = new AdPresenter(this);
@@ -82,6 +83,12 @@ public class LaunchActivity extends AppCompatActivity implements AdView {
                             // The image becomes tappable only once it is on screen.
                             imageView.setEnabled(true);
                             countDown();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            jump();
                         }
                     });
                 }else {
@@ -171,7 +178,9 @@ public class LaunchActivity extends AppCompatActivity implements AdView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.unSubscribe();
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
         // Clearing here stops pending timers from starting activities after the screen is
         // destroyed.
         disposable.clear();
