@@ -191,6 +191,7 @@ public class ModifyForwardActivity extends BaseActivity implements SendCodeView,
         super.onDestroy();
         disposable.clear();
         presenter.unSubscribe();
+        settingPresenter.unSubscribe();
     }
 
     // 接口返回成功
