@@ -29,6 +29,7 @@ import com.draravan.ShoppingRebate.util.RegexUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -168,23 +169,25 @@ public class ModifyPhoneActivity extends BaseActivity implements SendCodeView, V
         // interval(0, 1s) emits tick 0 at once, so the label shows "60s" immediately and then
         // counts down. For example, tick 3 shows "57s". At tick 60, about 60 s later, the label is
         // re-enabled.
-        disposable.add(Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        final Disposable[] countdown = new Disposable[1];
+        countdown[0] = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (aLong < 60) {
                             textView.setText(60 - aLong + "s");
                         } else {
-                            // Both labels share this composite, so clear() stops every running
-                            // countdown, not just this one.
-                            disposable.clear();
+                            // Both labels share this composite, so only this countdown is
+                            // removed from it, leaving any other running countdown untouched.
+                            disposable.remove(countdown[0]);
                             textView.setText(getText(R.string.get_verify));
                             textView.setClickable(true);
                             textView.setTextColor(Color.parseColor("#999999"));
                             textView.setBackgroundResource(R.drawable.shape_verify);
                         }
                     }
-                }));
+                });
+        disposable.add(countdown[0]);
     }
 
     @Override
@@ -214,9 +217,10 @@ public class ModifyPhoneActivity extends BaseActivity implements SendCodeView, V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This stops any countdown and LoginPresenter's pending requests.
+        // This stops any countdown and both presenters' pending requests.
         disposable.clear();
         presenter.unSubscribe();
+        settingPresenter.unSubscribe();
     }
 
     @Override
