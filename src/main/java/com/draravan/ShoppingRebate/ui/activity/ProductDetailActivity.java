@@ -528,6 +528,8 @@ public class ProductDetailActivity extends BaseActivity implements JdShareView, 
                 presenter.getPddExtensionUrl(product.getId(), "s");
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            toast(R.string.load_fail);
         }
     }
 
