@@ -167,7 +167,7 @@ public class SearchArticleResultActivity extends BaseActivity implements OnLoadM
      */
     private void saveHistory(String s) {
         if (!TextUtils.isEmpty(s)) {
-            List<SearchHistory> list = dao.queryBuilder().where(SearchHistoryDao.Properties.History.eq(s)).list();
+            List<SearchHistory> list = dao.queryBuilder().where(SearchHistoryDao.Properties.History.eq(s), SearchHistoryDao.Properties.Type.eq(1)).list();
             if (list != null && list.size() > 0) {
                 //不存储相同记录
             } else {
