@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -588,11 +589,13 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
     }
 
     /**
-     * Only one add and one delete position are held at a time. A response updates whatever item
-     * sits at that index when it arrives, so a newer tap or a reload in between changes which item
-     * that is.
+     * The tapped items wait in order of their requests, so each response updates the item that was
+     * tapped, even if the list has reloaded in between.
      */
     private int addCollectionPosition, deleteCollectionPosition;
+
+    private final LinkedList<ProductResponse.ProductListBean> addCollectionItems = new LinkedList<>(),
+            deleteCollectionItems = new LinkedList<>();
 
     @Override
     public void onItemCollectionClick(int position) {
@@ -604,9 +607,11 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
             // remove it.
             if (list.get(position).getWishItemId() == 0) {
                 addCollectionPosition = position;
+                addCollectionItems.add(list.get(position));
                 collectionPresenter1.add(list.get(position).getStoreType(), list.get(position).getId());
             } else {
                 deleteCollectionPosition = position;
+                deleteCollectionItems.add(list.get(position));
                 List<Integer> ids = new ArrayList<>();
                 ids.add(list.get(deleteCollectionPosition).getWishItemId());
                 collectionPresenter2.changeStatus(3, ids);
@@ -623,8 +628,9 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
         public void collectSuccess(BaseResponse baseResponse) {
             // A status of 0 counts as success. The response tag is parsed as the new wishItemId,
             // so the next tap on this item takes the delete path.
+            ProductResponse.ProductListBean item = addCollectionItems.poll();
             if (baseResponse.getStatus() == 0) {
-                list.get(addCollectionPosition).setWishItemId(StringUtil.parse(baseResponse.getTag()));
+                item.setWishItemId(StringUtil.parse(baseResponse.getTag()));
                 adapter.notifyDataSetChanged();
                 toast(R.string.collect_success);
             } else
@@ -633,6 +639,7 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
 
         @Override
         public void collectError(String error) {
+            addCollectionItems.poll();
             toast(R.string.collect_fail);
         }
     };
@@ -640,9 +647,10 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
     private CollectionView deleteCollectionView = new CollectionView() {
         @Override
         public void collectSuccess(BaseResponse baseResponse) {
+            ProductResponse.ProductListBean item = deleteCollectionItems.poll();
             if (baseResponse.getStatus() == 0) {
                 // Resetting to 0 makes the next tap on this item add it again.
-                list.get(deleteCollectionPosition).setWishItemId(0);
+                item.setWishItemId(0);
                 adapter.notifyDataSetChanged();
                 toast(R.string.cancel_collect_success);
             } else
@@ -651,20 +659,19 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
 
         @Override
         public void collectError(String error) {
+            deleteCollectionItems.poll();
             toast(R.string.cancel_collect_fail);
         }
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(CollectUpdateEvent event) {
-        // Only the first item with a matching product id and a different wishItemId is updated.
-        // The method then returns, so there is at most one refresh per event.
+        // Every item with a matching product id and a different wishItemId is updated.
         for (ProductResponse.ProductListBean bean : list) {
             if (bean.getId().equals(event.getProductId())) {
                 if (bean.getWishItemId() != event.getWishItemId()) {
                     bean.setWishItemId(event.getWishItemId());
                     adapter.notifyDataSetChanged();
-                    return;
                 }
             }
         }
