@@ -283,6 +283,8 @@ public class SetPasswordActivity extends BaseActivity implements ForwardView {
             finish();
         }else{
             toast("修改失败，请重试");
+            passwords.clear();
+            updateView();
         }
     }
 
@@ -290,6 +292,8 @@ public class SetPasswordActivity extends BaseActivity implements ForwardView {
     public void forwardError(String message) {
         dismiss();
         toast("修改失败，请重试");
+        passwords.clear();
+        updateView();
     }
 
     @Override
