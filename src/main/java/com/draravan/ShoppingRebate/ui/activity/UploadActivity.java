@@ -267,7 +267,9 @@ public class UploadActivity extends BaseActivity implements UploadFileView, Avat
         dismiss();
         // Other screens receive the new avatar URL through this event.
         EventBus.getDefault().post(new UploadAvatarEvent(avatar));
-        finish();
+        if (isNick && isAvatar) {
+            finish();
+        }
     }
 
     @Override
