@@ -155,6 +155,7 @@ public class CollectionAdapter extends CommonAdapter<ProductListBean>{
 			} catch (Exception e){
 				e.printStackTrace();
 			}
+			voucher.setVisibility(View.GONE);
 			try{ //拼多多卷额
 				// The card string is split on commas. If it has fewer than two parts, the index
 				// exception hides the voucher. The deduction itself comes from
