@@ -264,8 +264,8 @@ public class ExplosiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				holder.tvPresentPrice.setVisibility(View.VISIBLE);
 			}
 
-			// Any parse failure or null below jumps to the outer catch. The earnings text and
-			// colors are then left as the recycled row had them. This includes a null config,
+			// Any parse failure or null below jumps to the outer catch. The earnings texts are
+			// then cleared and their colors and tags reset to default. This includes a null config,
 			// which is dereferenced without a check.
 			try {
 				double presentPrice = Double.valueOf(product.getNewPrice());
@@ -393,6 +393,16 @@ public class ExplosiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.tvLow.setText("");
+				holder.tvHigh.setText("");
+				holder.tvBuySelfPrice.setText("");
+				holder.tvSharePrice.setText("");
+				holder.tvLow.setTextColor(resources.getColor(R.color.color_default));
+				holder.tvMarkLow.setTextColor(resources.getColor(R.color.color_default));
+				holder.tvHigh.setTextColor(resources.getColor(R.color.color_default));
+				holder.tvMarkHigh.setTextColor(resources.getColor(R.color.color_default));
+				holder.ivLow.setBackgroundResource(R.mipmap.default_tag);
+				holder.ivHigh.setBackgroundResource(R.mipmap.default_tag);
 			}
 
 			// The position is captured at bind time and is the adapter position. It counts the two
