@@ -81,8 +81,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
         holder.tvNumber.setText(product.getOrderCode());
         holder.tvPrice.setText("¥" + product.getOldPrice());
 
-        // Only statuses 0, 1 and 2 set the label. Any other value leaves the text and background
-        // this holder showed for its previous row.
+        // Only statuses 0, 1 and 2 set the label. Any other value clears the text and background.
         switch (product.getStatusX()){
             case 0:
                 holder.tvType.setText(R.string.order_stay_back);
@@ -95,6 +94,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
             case 2:
                 holder.tvType.setText(R.string.order_refound);
                 holder.tvType.setBackgroundResource(R.drawable.shape_order_status_refound);
+                break;
+            default:
+                holder.tvType.setText("");
+                holder.tvType.setBackgroundResource(0);
                 break;
         }
     }
