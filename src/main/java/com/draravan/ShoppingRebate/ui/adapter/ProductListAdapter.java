@@ -147,6 +147,7 @@ public class ProductListAdapter extends CommonAdapter<ProductResponse.ProductLis
         // Store type 3 shows the commission panels and reads its coupon from a comma-separated
         // card string.
         if (item.getStoreType() == 3) {
+            llVoucher.setVisibility(View.GONE);
             layoutOneInfo.setVisibility(View.VISIBLE);
             layoutTwoInfo.setVisibility(View.VISIBLE);
             tvOriginalPrice.setVisibility(View.GONE);
