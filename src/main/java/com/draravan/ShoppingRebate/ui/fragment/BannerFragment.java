@@ -61,7 +61,7 @@ public class BannerFragment extends BaseFragment implements OnBannerListener, Ad
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(StoreTypeEvent event) {
         // ads is cleared before the query so click positions match the images. If no rows match,
-        // the banner keeps its old images but clicks on them are ignored by the size check below.
+        // the banner is hidden so no images from another type stay on screen.
         ads.clear();
         List<Advertisement> querie = advertisementDao.queryBuilder()
                 .where(AdvertisementDao.Properties.AdType.eq(event.getType()))
@@ -75,11 +75,14 @@ public class BannerFragment extends BaseFragment implements OnBannerListener, Ad
             }
             // The banner is only restarted when at least one image exists.
             if (stringsImg.size() != 0) {
+                banner.setVisibility(View.VISIBLE);
                 banner.setImages(stringsImg)
                         .setImageLoader(new GlideImageLoader())
                         .setOnBannerListener(BannerFragment.this);
                 banner.start();
                 banner.stopAutoPlay();//默认不开始轮播
+            } else {
+                banner.setVisibility(View.GONE);
             }
         }
     }
