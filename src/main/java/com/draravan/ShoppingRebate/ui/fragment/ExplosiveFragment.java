@@ -119,6 +119,9 @@ public class ExplosiveFragment extends BaseFragment implements OnRefreshListener
     public void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @OnClick(R.id.iv_up)
@@ -304,7 +307,7 @@ public class ExplosiveFragment extends BaseFragment implements OnRefreshListener
 
                     @Override
                     public void productError(String msg) {
-
+                        toast(R.string.load_fail);
                     }
                 });
             } else if (list.get(position).getStoreType() == 3) {
@@ -339,7 +342,7 @@ public class ExplosiveFragment extends BaseFragment implements OnRefreshListener
 
                     @Override
                     public void productError(String msg) {
-
+                        toast(R.string.load_fail);
                     }
                 });
             }
