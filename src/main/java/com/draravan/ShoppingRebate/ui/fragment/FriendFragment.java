@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,11 +68,13 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
     private CollectionPresenter collectionPresenter1;
     private CollectionPresenter collectionPresenter2;
     /**
-     * Row of the pending add or remove request. The callbacks read it back to find the row to
-     * update, so only the latest request of each kind is tracked.
+     * Row of the latest add or remove request. The tapped items wait in order of their requests,
+     * so each callback updates the item that was tapped.
      */
     private int addCollectionPosition;
     private int deleteCollectionPosition;
+    private final LinkedList<ProductFriendResponse.ProductListBean> addCollectionBeans = new LinkedList<>();
+    private final LinkedList<ProductFriendResponse.ProductListBean> deleteCollectionBeans = new LinkedList<>();
 
     /**
      * 加入收藏
@@ -79,8 +82,9 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
     private CollectionView addCollectionView = new CollectionView() {
         @Override
         public void collectSuccess(BaseResponse response) {
+            ProductFriendResponse.ProductListBean bean = addCollectionBeans.poll();
             if (response.getStatus() == 0) {
-                list.get(addCollectionPosition).getProduct().setWishItemId(StringUtil.parse(response.getTag()));
+                bean.getProduct().setWishItemId(StringUtil.parse(response.getTag()));
                 adapter.notifyDataSetChanged();
                 toast(R.string.collect_success);
             } else {
@@ -90,6 +94,7 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
 
         @Override
         public void collectError(String message) {
+            addCollectionBeans.poll();
             toast(R.string.collect_fail);
         }
     };
@@ -100,8 +105,9 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
     private CollectionView deleteCollectionView = new CollectionView() {
         @Override
         public void collectSuccess(BaseResponse response) {
+            ProductFriendResponse.ProductListBean bean = deleteCollectionBeans.poll();
             if (response.getStatus() == 0) {
-                list.get(deleteCollectionPosition).getProduct().setWishItemId(0);
+                bean.getProduct().setWishItemId(0);
                 adapter.notifyDataSetChanged();
                 toast(R.string.cancel_collect_success);
             } else {
@@ -111,6 +117,7 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
 
         @Override
         public void collectError(String message) {
+            deleteCollectionBeans.poll();
             toast(R.string.cancel_collect_fail);
         }
     };
@@ -257,6 +264,9 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
     public void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -306,11 +316,13 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
         if (list.get(position).getProduct().getWishItemId() == 0) {
             // No wish item id means not yet collected, so this adds it.
             addCollectionPosition = position;
+            addCollectionBeans.add(list.get(position));
             collectionPresenter1.add(list.get(position).getProduct().getStoreType(), list.get(position).getProduct().getId());
         } else {
             // Removal sends status code 3 with a one-element list of wish item ids. The local list
             // shadows the field, so the product is read through this.list.
             deleteCollectionPosition = position;
+            deleteCollectionBeans.add(this.list.get(position));
             List<Integer> list = new ArrayList<>();
             list.add(this.list.get(deleteCollectionPosition).getProduct().getWishItemId());
             collectionPresenter2.changeStatus(3, list);
@@ -322,15 +334,13 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(CollectUpdateEvent event) {
-        // Syncs collect state that changed on another screen. Only the first product whose id
-        // matches and whose wish item id differs is updated; later rows for the same product are
-        // left as they are.
+        // Syncs collect state that changed on another screen. Every product whose id matches
+        // and whose wish item id differs is updated.
         for (ProductFriendResponse.ProductListBean bean : list) {
             if (bean.getProduct().getId().equals(event.getProductId())) {
                 if (bean.getProduct().getWishItemId() != event.getWishItemId()) {
                     bean.getProduct().setWishItemId(event.getWishItemId());
                     adapter.notifyDataSetChanged();
-                    return;
                 }
             }
         }
