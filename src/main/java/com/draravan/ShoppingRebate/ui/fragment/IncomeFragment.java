@@ -122,7 +122,7 @@ public class IncomeFragment extends BasePagerFragment implements InComeView, OnL
                     holder.setText(R.id.tv_desc_item_income, bean.getDetail());
                 }
                 // Only order statuses 0, 1 and 2 set the right-hand text, colour and icon. Any
-                // other status leaves these views unchanged.
+                // other status clears the text and icon.
                 switch (bean.getOrderStatus()) {
                     case 0:
                         tvRight.setText(R.string.order_stay_back);
@@ -138,6 +138,10 @@ public class IncomeFragment extends BasePagerFragment implements InComeView, OnL
                         tvRight.setText(R.string.order_refound);
                         tvRight.setTextColor(Color.parseColor("#E9447D"));
                         ivRight.setImageResource(R.mipmap.ic_refound);
+                        break;
+                    default:
+                        tvRight.setText("");
+                        ivRight.setImageDrawable(null);
                         break;
                 }
             }
@@ -195,9 +199,8 @@ public class IncomeFragment extends BasePagerFragment implements InComeView, OnL
 
     @Override
     public void moreError(String message) {
-        // A failed page load also shows the no-more toast.
         refreshLayout.finishLoadMore(false);
-        toast(R.string.no_more);
+        toast(R.string.load_fail);
     }
 
     @Override
