@@ -657,7 +657,7 @@ public class PersonFragment extends BaseFragment implements AdapterView.OnItemCl
             editor.commit();
         }
         scrollToTop();
-        EventBus.getDefault().post(getInstance());
+        EventBus.getDefault().post(this);
     }
 
     @Override
@@ -766,6 +766,9 @@ public class PersonFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onDestroy() {
         super.onDestroy();
         userInfoPresenter.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
