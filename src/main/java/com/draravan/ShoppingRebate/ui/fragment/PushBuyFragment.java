@@ -90,6 +90,7 @@ public class PushBuyFragment extends BasePagerFragment implements OnLoadMoreList
             adapter.notifyDataSetChanged();
             if (mRefreshState == STATE_REFRESHING) {
                 loadingLayout.showLoading();
+                mRefreshState = STATE_REFRESH_FINISH;
             }
         } else {
             loadingLayout.showContent();
