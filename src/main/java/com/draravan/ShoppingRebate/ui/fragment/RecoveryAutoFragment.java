@@ -84,6 +84,8 @@ public class RecoveryAutoFragment extends BasePagerFragment implements OnItemCli
     private void setSpinner() {
         // Store entries come from the local database. types holds their names in the same order,
         // so one popup position indexes both lists.
+        productStores.clear();
+        types.clear();
         List<ProductStore> list = App.daoSession.getProductStoreDao().queryBuilder().list();
         if (list != null) {
             productStores.addAll(list);
