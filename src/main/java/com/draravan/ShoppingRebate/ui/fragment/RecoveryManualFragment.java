@@ -50,8 +50,8 @@ public class RecoveryManualFragment extends BaseFragment implements OnItemClickL
     private List<OrderResponse.OrderListBean> list = new ArrayList<>();
 
     /**
-     * One shared instance is created on first use and reused after that, so the list, store choice
-     * and typed text carry over between uses.
+     * One shared instance is created on first use and reused until it is destroyed, so the list,
+     * store choice and typed text carry over between uses in that time.
      */
     private static RecoveryManualFragment instance;
 
@@ -204,5 +204,8 @@ public class RecoveryManualFragment extends BaseFragment implements OnItemClickL
         super.onDestroy();
         // Pairs with the presenter created in initView.
         presenter.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
