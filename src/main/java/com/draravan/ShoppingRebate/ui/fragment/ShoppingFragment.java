@@ -485,9 +485,8 @@ public class ShoppingFragment extends BaseFragment
         ivUp.setVisibility(View.VISIBLE);
         initList();
         this.list.addAll(list);
-        // Only product rows are notified. Example: 20 products give size 24, so positions 4 to 23
-        // are refreshed.
-        adapter.notifyItemRangeChanged(4, this.list.size() - 4);
+        // The whole list is redrawn, because the row count may differ from the previous result.
+        adapter.notifyDataSetChanged();
         refreshLayout.setEnableLoadMore(true);
     }
 
@@ -499,7 +498,7 @@ public class ShoppingFragment extends BaseFragment
     public void productError(String msg) {
         ivUp.setVisibility(View.GONE);
         initList();
-        adapter.notifyItemRangeChanged(0, 4);
+        adapter.notifyDataSetChanged();
         refreshLayout.setEnableLoadMore(false);
     }
 
@@ -507,7 +506,7 @@ public class ShoppingFragment extends BaseFragment
     public void productEmpty() {
         ivUp.setVisibility(View.GONE);
         initList();
-        adapter.notifyItemRangeChanged(0, 4);
+        adapter.notifyDataSetChanged();
         refreshLayout.setEnableLoadMore(false);
     }
 
