@@ -186,7 +186,7 @@ public class VipIncomeFragment extends BasePagerFragment implements InComeView, 
     @Override
     public void moreError(String error) {
         refreshLayout.finishLoadMore(false);
-        toast(R.string.no_more);
+        toast(R.string.load_fail);
     }
 
     /**
