@@ -122,8 +122,8 @@ public class PasswordDialog {
     private List<String> passwords = new ArrayList<>();
 
     /**
-     * Acts once the sixth digit arrives. The sheet is dismissed before the callback runs, and the
-     * list keeps its digits afterwards.
+     * Acts once the sixth digit arrives. The sheet is dismissed and the list and markers are
+     * cleared before the callback runs.
      */
     private void deal() {
         if (passwords.size() >= 6) {
@@ -133,6 +133,8 @@ public class PasswordDialog {
             for (String password1 : passwords) {
                 password += password1;
             }
+            passwords.clear();
+            updateView();
             callback.password(password);
         }
     }
