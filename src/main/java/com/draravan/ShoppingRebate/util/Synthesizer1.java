@@ -14,6 +14,8 @@ import com.draravan.ShoppingRebate.App;
 import com.draravan.ShoppingRebate.R;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
 
@@ -79,11 +81,20 @@ public class Synthesizer1 {
     private void download() {
         // An empty or malformed imageUrl throws here and is swallowed. A failed download leaves
         // any bitmap from an earlier load in place.
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(
-                    new URL(imageUrl).openStream());
+            in = new URL(imageUrl).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -143,9 +154,11 @@ public class Synthesizer1 {
         }
         paint.setColor(Color.WHITE);
         paint.setTextSize(40);
-        // Always replaces the builder's inviteCode with the stored "invite_code" preference, which
+        // When the builder's inviteCode is empty, uses the stored "invite_code" preference, which
         // defaults to "".
-        inviteCode=App.getSp().getString("invite_code","");
+        if (TextUtils.isEmpty(inviteCode)) {
+            inviteCode=App.getSp().getString("invite_code","");
+        }
         String  tempStr="邀请码: "+inviteCode;
         int  presionInt= (int) (paint.measureText(tempStr));
         // The baseline is 100px below the QR code's bottom edge.
