@@ -206,5 +206,8 @@ public class ArticleFragment extends BaseFragment implements CategoryView{
     public void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -56,6 +56,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -116,6 +117,8 @@ public class ShoppingFragment extends BaseFragment
     private int taobaoStoreType;
     private int addCollectionPosition;
     private int deleteCollectionPosition;
+    private final LinkedList<ProductResponse.ProductListBean> addCollectionItems = new LinkedList<>();
+    private final LinkedList<ProductResponse.ProductListBean> deleteCollectionItems = new LinkedList<>();
     private boolean isAll = true;
     private int topHeight;
 
@@ -564,6 +567,9 @@ public class ShoppingFragment extends BaseFragment
         adPresenter.unSubscribe();
         collectionPresenter1.unSubscribe();
         collectionPresenter2.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -584,13 +590,15 @@ public class ShoppingFragment extends BaseFragment
             ((BaseActivity) activity).login();
             return;
         }
-        // A wishItemId of 0 marks an item as not collected. Only the last tapped position is
-        // remembered, so a second tap before the reply redirects the callback to that row.
+        // A wishItemId of 0 marks an item as not collected. The tapped items wait in order of their
+        // requests, so each reply updates the item that was tapped.
         if (list.get(position).getWishItemId() == 0) {
             addCollectionPosition = position;
+            addCollectionItems.add(list.get(position));
             collectionPresenter1.add(list.get(position).getStoreType(), list.get(position).getId());
         } else {
             deleteCollectionPosition = position;
+            deleteCollectionItems.add(list.get(position));
             List<Integer> ids = new ArrayList<>();
             ids.add(list.get(deleteCollectionPosition).getWishItemId());
             collectionPresenter2.changeStatus(3, ids);
@@ -600,11 +608,12 @@ public class ShoppingFragment extends BaseFragment
     private CollectionView addCollectionView = new CollectionView() {
         @Override
         public void collectSuccess(BaseResponse response) {
+            ProductResponse.ProductListBean item = addCollectionItems.poll();
             if (response.getStatus() == 0) {
                 // A success status of 0 stores the returned tag as the new wishItemId, so the next
                 // tap on this row takes the delete path.
-                list.get(addCollectionPosition).setWishItemId(StringUtil.parse(response.getTag()));
-                adapter.notifyItemChanged(addCollectionPosition);
+                item.setWishItemId(StringUtil.parse(response.getTag()));
+                if (list.indexOf(item) >= 0) adapter.notifyItemChanged(list.indexOf(item));
                 toast(R.string.collect_success);
             } else {
                 toast(R.string.collect_fail);
@@ -613,6 +622,7 @@ public class ShoppingFragment extends BaseFragment
 
         @Override
         public void collectError(String msg) {
+            addCollectionItems.poll();
             toast(R.string.collect_fail);
         }
     };
@@ -620,10 +630,11 @@ public class ShoppingFragment extends BaseFragment
     private CollectionView deleteCollectionView = new CollectionView() {
         @Override
         public void collectSuccess(BaseResponse response) {
+            ProductResponse.ProductListBean item = deleteCollectionItems.poll();
             if (response.getStatus() == 0) {
                 // Resetting to 0 lets the next tap on this row add it again.
-                list.get(deleteCollectionPosition).setWishItemId(0);
-                adapter.notifyItemChanged(deleteCollectionPosition);
+                item.setWishItemId(0);
+                if (list.indexOf(item) >= 0) adapter.notifyItemChanged(list.indexOf(item));
                 toast(R.string.cancel_collect_success);
             } else {
                 toast(R.string.cancel_collect_fail);
@@ -632,6 +643,7 @@ public class ShoppingFragment extends BaseFragment
 
         @Override
         public void collectError(String msg) {
+            deleteCollectionItems.poll();
             toast(R.string.cancel_collect_fail);
         }
     };
@@ -648,14 +660,13 @@ public class ShoppingFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(CollectUpdateEvent event) {
-        // Header rows are skipped. The loop stops at the first product whose id matches and whose
-        // wish id differs, so duplicates later in the list are not updated.
+        // Header rows are skipped. Every product whose id matches and whose wish id differs is
+        // updated.
         for (int i = 4; i < list.size(); i++) {
             if (list.get(i).getId().equals(event.getProductId())
                     && list.get(i).getWishItemId() != event.getWishItemId()) {
                 list.get(i).setWishItemId(event.getWishItemId());
                 adapter.notifyItemChanged(i);
-                return;
             }
         }
     }

@@ -208,5 +208,8 @@ public class VideoFragment extends BaseFragment implements CategoryView {
     public void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
