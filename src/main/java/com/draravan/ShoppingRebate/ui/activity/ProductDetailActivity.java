@@ -209,7 +209,7 @@ public class ProductDetailActivity extends BaseActivity implements JdShareView, 
 
         tvRob.setText(AppUtil.getReadCount(product.getSellQuality()) + "人已抢");
 
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         tvPresentPrice.setText("¥" + product.getNewPrice());
         PresentPrice = product.getNewPrice() + "";

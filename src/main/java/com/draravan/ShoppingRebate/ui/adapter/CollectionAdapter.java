@@ -140,7 +140,7 @@ public class CollectionAdapter extends CommonAdapter<ProductListBean>{
 		}else{
 			type.setBackgroundResource(R.drawable.shape_product_store);
 		}
-		oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// This is the base for the commission. It stays 0 if the price does not parse, and every
 		// amount then shows 0.
 		double money = 0;

@@ -162,7 +162,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.Holder> {
             }
             // setFlags replaces the paint's whole flag set rather than adding the strike-through
             // to it.
-            holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (product.getStoreType() == 3) {
                 holder.tvRob.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class ProductListAdapter extends CommonAdapter<ProductResponse.ProductLis
         }
         // setFlags replaces the whole flag set, leaving strike-through as the only paint flag on
         // this view.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if(title != null && title.length()>0){
             String str = title+"\t"+item.getName();
             SpannableString spannableString = new SpannableString(str);
