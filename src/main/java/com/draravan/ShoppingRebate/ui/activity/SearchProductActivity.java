@@ -163,9 +163,8 @@ public class SearchProductActivity extends BaseActivity implements AdapterView.O
 
     private void saveHistory(String history) {
         if (!TextUtils.isEmpty(history)) {
-            List<SearchHistory> searchHistories = dao.queryBuilder().where(SearchHistoryDao.Properties.History.eq(history)).list();
-            // Duplicates are matched on the text alone, not the type, so text already stored under
-            // any type is not inserted again.
+            List<SearchHistory> searchHistories = dao.queryBuilder().where(SearchHistoryDao.Properties.History.eq(history), SearchHistoryDao.Properties.Type.eq(3)).list();
+            // Duplicates are matched on the text and the type.
             if (searchHistories != null && searchHistories.size() > 0)
                 return;
             SearchHistory searchHistory = new SearchHistory();

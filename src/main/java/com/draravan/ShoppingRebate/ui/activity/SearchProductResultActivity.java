@@ -443,13 +443,13 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
     }
 
     /**
-     * History is keyed on the exact trimmed text. A key already stored is not inserted again, and
-     * its date is not updated.
+     * History is keyed on the exact trimmed text and the type. A key already stored is not inserted
+     * again, and its date is not updated.
      */
     private void saveHistory() {
         String key = editTextView.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
-            List<SearchHistory> list = App.daoSession.getSearchHistoryDao().queryBuilder().where(SearchHistoryDao.Properties.History.eq(key)).list();
+            List<SearchHistory> list = App.daoSession.getSearchHistoryDao().queryBuilder().where(SearchHistoryDao.Properties.History.eq(key), SearchHistoryDao.Properties.Type.eq(3)).list();
             if (list != null && list.size() > 0)
                 return;
             SearchHistory history = new SearchHistory();

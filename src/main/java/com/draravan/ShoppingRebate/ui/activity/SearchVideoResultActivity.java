@@ -159,7 +159,7 @@ public class SearchVideoResultActivity extends BaseActivity implements OnLoadMor
 
     private void saveHistory(String s) {
         if (!TextUtils.isEmpty(s)) {
-            List<SearchHistory> list = dao.queryBuilder().where(SearchHistoryDao.Properties.History.eq(s)).list();
+            List<SearchHistory> list = dao.queryBuilder().where(SearchHistoryDao.Properties.History.eq(s), SearchHistoryDao.Properties.Type.eq(2)).list();
             if (list != null && list.size() > 0) {
                 return;
             }
