@@ -937,6 +937,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
         presenter3.unSubscribe();
         presenter4.unSubscribe();
         presenter5.unSubscribe();
+        settingPresenter.unSubscribe();
         collectionPresenter.unSubscribe();
         // Drops any image preparation still running so its callback cannot touch the destroyed
         // activity.

@@ -140,6 +140,7 @@ public class RedPackActivity extends AppCompatActivity implements RedView, RuleV
     protected void onDestroy() {
         super.onDestroy();
         redPresenter.unSubscribe();
+        rulePresenter.unSubscribe();
     }
 
     protected void toast(String text) {

@@ -264,6 +264,8 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
     public void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        collectionPresenter1.unSubscribe();
+        collectionPresenter2.unSubscribe();
         if (instance == this) {
             instance = null;
         }

@@ -766,6 +766,7 @@ public class PersonFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onDestroy() {
         super.onDestroy();
         userInfoPresenter.unSubscribe();
+        orderPresenter.unSubscribe();
         if (instance == this) {
             instance = null;
         }
