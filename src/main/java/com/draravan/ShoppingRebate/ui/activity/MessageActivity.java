@@ -154,12 +154,12 @@ public class MessageActivity extends BaseActivity implements MessageView,Adapter
     }
 
     /**
-     * Any load-more error ends the animation as failed and is shown as no more data.
+     * Any load-more error ends the animation as failed and is shown as a failed load.
      */
     @Override
     public void moreError(String err) {
         refreshLayout.finishLoadMore(false);
-        toast(R.string.no_more);
+        toast(R.string.load_fail);
     }
 
     @Override
