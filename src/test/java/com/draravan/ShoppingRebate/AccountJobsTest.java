@@ -163,6 +163,8 @@ public class AccountJobsTest extends AppTestCase {
         InputAmountActivity input = Robolectric.buildActivity(InputAmountActivity.class, intent).setup().get();
         withdraw(input, "", null);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        withdraw(input, ".", null);
+        assertEquals("金额错误", ShadowToast.getTextOfLatestToast());
         withdraw(input, "0", null);
         assertEquals("金额错误", ShadowToast.getTextOfLatestToast());
         assertEquals("余额不足", refusal(input, "500", "123456"));

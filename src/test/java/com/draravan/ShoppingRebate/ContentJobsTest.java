@@ -28,6 +28,7 @@ import com.draravan.ShoppingRebate.ui.activity.VideoActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.H5NoTitleActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.VedioDetailActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,35 @@ public class ContentJobsTest extends AppTestCase {
         Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
         assertEquals("红包雨来了", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("红包雨进行中，快去抢", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Messages: a page that failed to load is asked for again on the next pull. */
+    @Test
+    public void failedMessagePageLoadsOnRetry() throws Exception {
+        synchronized (server) {
+            for (int i = 0; i < 50; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", 100 + i);
+                m.addProperty("userId", 1);
+                m.addProperty("category", "2");
+                m.addProperty("title", "消息" + i);
+                m.addProperty("text", "内容" + i);
+                m.addProperty("readStatus", 1);
+                m.addProperty("t", i);
+                server.db.getAsJsonArray("messages").add(m);
+            }
+        }
+        login("token-user1");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_message);
+        waitFor("first page", () -> list.getAdapter().getCount() == 50);
+        RefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        System.setProperty("shoppingrebate.baseUrl", server.baseUrl() + "gone/");
+        activity.onLoadMore(refresh);
+        waitFor("failed page", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+        activity.onLoadMore(refresh);
+        waitFor("second page", () -> list.getAdapter().getCount() == 56);
     }
 
     @Test

@@ -135,6 +135,21 @@ public class LaunchJobsTest extends AppTestCase {
         clicks(2);
     }
 
+    /** Splash rules: a launch that only brings the running app to the front closes at once; an ad picture that fails to load still leads on to Home. */
+    @Test
+    public void splashClosesWhenBroughtToFrontAndGoesOnWithoutItsPicture() throws Exception {
+        assertTrue(open(LaunchActivity.class, new Intent(app, LaunchActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).get().isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        synchronized (server) {
+            ad(9).addProperty("imgUrl", server.baseUrl() + "no-picture");
+        }
+        LaunchActivity splash = launch();
+        nextStarted(HomeIndexActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
     /** The update dialog of a running Home (the seeded APP_VERSION_ANDROID 2 is newer than versionCode 1). */
     private static Dialog updateDialog() throws Exception {
         final Dialog[] found = new Dialog[1];
