@@ -45,11 +45,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs I1 to I6: account details, withdrawals, ranking and points. */
+/** Account details, withdrawals, ranking and points. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestCase {
 
-    /** I1: income, withdrawals of a picked month (a failed one explains itself), red packs and VIP income. */
+    /** Income, withdrawals of a picked month (a failed one explains itself), red packs and VIP income. */
     @Test
     public void accountDetailTabs() throws Exception {
         login("token-user1");
@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(1, rows(pager, 3, "30.00").getCount());
     }
 
-    /** I1 pages: a page swiped out of the pager while its list loads takes the late answer without failing. */
+    /** Account pages: a page swiped out of the pager while its list loads takes the late answer without failing. */
     @Test
     public void pageLeftWhileLoading() throws Exception {
         final List<Throwable> failures = new ArrayList<>();
@@ -122,7 +122,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("[]", failures.toString());
     }
 
-    /** I2: WeChat withdrawal: time check, sign-in stand-in, amount (over the balance refused), pay password; the balance drops. */
+    /** WeChat withdrawal: time check, sign-in stand-in, amount (over the balance refused), pay password; the balance drops. */
     @Test
     public void withdrawToWeixin() throws Exception {
         ForwardActivity forward = forwardScreen(1);
@@ -140,7 +140,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("78.50", server.user(PHONE1).get("realValidAmount").getAsString());
     }
 
-    /** I2 rules: outside the hours, no pay password, the amount checks, then each server refusal (9, 10 "x,y", 11, 12, 100). */
+    /** Withdrawal rules: outside the hours, no pay password, the amount checks, then each server refusal (9, 10 "x,y", 11, 12, 100). */
     @Test
     public void withdrawRefusals() throws Exception {
         JsonObject rules = server.db.getAsJsonObject("server");
@@ -181,7 +181,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("128.50", server.user(PHONE1).get("realValidAmount").getAsString());
     }
 
-    /** I3: Alipay withdrawal; a user without an Alipay account is sent to bind one first. */
+    /** Alipay withdrawal; a user without an Alipay account is sent to bind one first. */
     @Test
     public void withdrawToAlipay() throws Exception {
         tap(forwardScreen(2).findViewById(R.id.forward_alipay));
@@ -202,7 +202,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("xiaoman@alipay.example", last.get("account").getAsString());
     }
 
-    /** I4: the withdrawal agreement opens as the H5 rule page 3 with the user's token. */
+    /** The withdrawal agreement opens as the H5 rule page 3 with the user's token. */
     @Test
     public void withdrawalAgreement() throws Exception {
         tap(forwardScreen(1).findViewById(R.id.forward_agreement));
@@ -213,7 +213,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(url, url.endsWith("#/content/rule/3/token-user1"));
     }
 
-    /** I5: last month's ranking: the top three on the podium, the rest listed from rank 4. */
+    /** Last month's ranking: the top three on the podium, the rest listed from rank 4. */
     @Test
     public void lastMonthRanking() throws Exception {
         tap(forwardScreen(1).findViewById(R.id.forward_rankings));
@@ -234,7 +234,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("4|138****0002|10.00|", rowText(rest, 0));
     }
 
-    /** I6: the points total and typed rows, and the points rules page. */
+    /** The points total and typed rows, and the points rules page. */
     @Test
     public void pointsDetail() throws Exception {
         login("token-user1");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** F1-F4: collecting from the detail screen, the collection list, deleting and sharing collected items. */
+/** Collecting from the detail screen, the collection list, deleting and sharing collected items. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest extends AppTestCase {
 
@@ -172,7 +172,7 @@ public class CollectionJobsTest extends AppTestCase {
                 + reported.get("shareType"));
     }
 
-    /** F4's limits (9 products, one for Moments, the daily friend limit) and the direct QQ / WeChat shares. */
+    /** Sharing limits (9 products, one for Moments, the daily friend limit) and the direct QQ / WeChat shares. */
     @Test
     public void f4SelectionLimitsAndDirectShares() throws Exception {
         server.db.getAsJsonObject("config").addProperty("dailyShareLimitFriend", 1);

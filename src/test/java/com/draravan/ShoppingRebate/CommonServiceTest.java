@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** A3: the service LaunchActivity starts caches the server's settings and the ads of places 1 to 4. */
+/** The service LaunchActivity starts caches the server's settings and the ads of places 1 to 4. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonServiceTest extends AppTestCase {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1 messages, M1–M3 articles and the novel site, N1–N3 videos and the movie site. */
+/** Messages, articles and the novel site, videos and the movie site. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest extends AppTestCase {
 

@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** Jobs J1 to J6: the friend-share feed, the invite dashboard, contacts, friend search and lists, invitation shares. */
+/** The friend-share feed, the invite dashboard, contacts, friend search and lists, invitation shares. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest extends AppTestCase {
 
-    /** J1: the 好友 tab asks a logged-out user to log in, then lists the inviter's shares and marks them read. */
+    /** The 好友 tab asks a logged-out user to log in, then lists the inviter's shares and marks them read. */
     @Test
     public void friendShareFeed() throws Exception {
         ActivityController<HomeIndexActivity> home = Robolectric.buildActivity(HomeIndexActivity.class).setup();
@@ -80,7 +80,7 @@ public class FriendJobsTest extends AppTestCase {
         home.pause().stop().destroy();
     }
 
-    /** J2: counts, contributions, inviters' contacts and the invite QR; the buttons lead to the friend lists and the share screen. */
+    /** Counts, contributions, inviters' contacts and the invite QR; the buttons lead to the friend lists and the share screen. */
     @Test
     public void inviteDashboard() throws Exception {
         App.getSp().edit().putInt("user_id", 2).commit();
@@ -101,7 +101,7 @@ public class FriendJobsTest extends AppTestCase {
         assertTrue(nextStarted(InviteFriend2Activity.class).getStringExtra("barcodeUrl").endsWith("#/promotion/0/0/2/-1"));
     }
 
-    /** J3: my QQ/WeChat contact, prefilled; both emptied is refused, a new pair is saved and shown. */
+    /** My QQ/WeChat contact, prefilled; both emptied is refused, a new pair is saved and shown. */
     @Test
     public void editMyContact() throws Exception {
         InviteFriend1Activity invite = dashboard("token-user1");
@@ -114,7 +114,7 @@ public class FriendJobsTest extends AppTestCase {
         waitForText(invite, R.id.tv_me, "man_new");
     }
 
-    /** J3 rules: QQ at most 20 characters, WeChat at most 50, one of them is enough. */
+    /** Contact rules: QQ at most 20 characters, WeChat at most 50, one of them is enough. */
     @Test
     public void contactLengthChecks() throws Exception {
         InviteFriend1Activity invite = dashboard("token-user1");
@@ -128,7 +128,7 @@ public class FriendJobsTest extends AppTestCase {
         assertEquals("", server.user("13800000001").get("qq").getAsString());
     }
 
-    /** J4: a high-level user searches friends of both levels; an empty key sends nothing. */
+    /** A high-level user searches friends of both levels; an empty key sends nothing. */
     @Test
     public void searchMyFriends() throws Exception {
         App.getSp().edit().putInt("user_leave", 2).commit();
@@ -149,7 +149,7 @@ public class FriendJobsTest extends AppTestCase {
         assertTrue(rows(found), rows(found).contains("王小禾|") && rows(found).contains("|2|"));
     }
 
-    /** J5: level-1, level-2 and today's friends, as the dashboard opens them; a tap unfolds a row. */
+    /** Level-1, level-2 and today's friends, as the dashboard opens them; a tap unfolds a row. */
     @Test
     public void friendLists() throws Exception {
         login("token-user1");
@@ -162,7 +162,7 @@ public class FriendJobsTest extends AppTestCase {
         friendList(3, today ? 1 : 0);
     }
 
-    /** J6: the invitation as a poster on the server's image (WeChat) and as a link card (QQ); without storage permission nothing opens. */
+    /** The invitation as a poster on the server's image (WeChat) and as a link card (QQ); without storage permission nothing opens. */
     @Test
     public void shareInvitation() throws Exception {
         App.daoSession.getGeneralConfigDao().insert(new Gson().fromJson(server.db.get("config"), GeneralConfig.class));

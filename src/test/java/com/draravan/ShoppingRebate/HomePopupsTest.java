@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** B2-B6: the pop-ups of the home screen, opened from LaunchActivity against the stand-in backend. */
+/** The pop-ups of the home screen, opened from LaunchActivity against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest extends AppTestCase {
 

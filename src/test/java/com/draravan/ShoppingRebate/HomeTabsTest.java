@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** B1: Home's four tabs and the unread friend-share badge on 好友. */
+/** Home's four tabs and the unread friend-share badge on 好友. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends AppTestCase {
 

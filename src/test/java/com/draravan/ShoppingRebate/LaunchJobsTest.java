@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
-/** A1, A2, A4: the splash ad with its countdown, opening the ad, and the update check. */
+/** The splash ad with its countdown, opening the ad, and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest extends AppTestCase {
 

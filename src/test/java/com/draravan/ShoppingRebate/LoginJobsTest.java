@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** G1-G3: the login entry, phone and WeChat login against the stand-in backend (G4 is in SettingsJobsTest). */
+/** The login entry, phone and WeChat login against the stand-in backend (logging out is in SettingsJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppTestCase {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** K1–K3: my orders behind three recoveries, automatic recovery per store, recovery by order number. */
+/** My orders behind three recoveries, automatic recovery per store, recovery by order number. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestCase {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** E1-E4: product detail with its earnings, sharing to platform friends, the promotion poster and its text. */
+/** Product detail with its earnings, sharing to platform friends, the promotion poster and its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest extends AppTestCase {
 
@@ -70,7 +70,7 @@ public class ProductJobsTest extends AppTestCase {
     }
 
     /**
-     * E1's estimate: promotionRate per 10000 (Taobao), 100 (JD), 1000 (PDD) of the coupon price, times the level's
+     * The estimate: promotionRate per 10000 (Taobao), 100 (JD), 1000 (PDD) of the coupon price, times the level's
      * brokerage, or with the friend switch on, a signed-in user and an inviter (ic_over), the inviter's level-1 rate
      * plus the user's own. One row per branch the shown figure comes from.
      */
@@ -124,7 +124,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(shares, server.db.getAsJsonArray("shares").size());
     }
 
-    /** E2's refusals: an expired login on the friend share (server 100), and the third-party share's login gate. */
+    /** Friend-share refusals: an expired login on the friend share (server 100), and the third-party share's login gate. */
     @Test
     public void e2RefusalsSendToLogin() throws Exception {
         loadConfig();
@@ -183,7 +183,7 @@ public class ProductJobsTest extends AppTestCase {
                 + reported.get("shareType"));
     }
 
-    /** E3's promotion lines per store, and the refusals: expired login, storage permission denied. */
+    /** The promotion lines per store, and the refusals: expired login, storage permission denied. */
     @Test
     public void e3PromotionLinksAndRefusals() throws Exception {
         login("token-user2");

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** D1–D2: product search from the shop tab, its result screen's sort and filters, and the search history. */
+/** Product search from the shop tab, its result screen's sort and filters, and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends AppTestCase {
 

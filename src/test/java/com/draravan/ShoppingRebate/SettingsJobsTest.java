@@ -54,7 +54,7 @@ import javax.imageio.ImageIO;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import q.rorbin.badgeview.Badge;
 
-/** G4 and H1-H11: the profile tab and the settings reached from it, against the stand-in backend. */
+/** Logging out, the profile tab and the settings reached from it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AppTestCase {
 

@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1–C6: the hot and shop tabs of Home, their banners, the latest-activities list and buying. */
+/** The hot and shop tabs of Home, their banners, the latest-activities list and buying. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends AppTestCase {
 
-    /** Home as LaunchActivity opens it, after the CommonService it starts has cached the config and ads (A3). */
+    /** Home as LaunchActivity opens it, after the CommonService it starts has cached the config and ads. */
     static HomeIndexActivity home() throws Exception {
         loadConfig();
         return Robolectric.buildActivity(HomeIndexActivity.class).setup().get();
