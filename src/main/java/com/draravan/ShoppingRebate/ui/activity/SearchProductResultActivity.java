@@ -592,7 +592,7 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
      * The tapped items wait in order of their requests, so each response updates the item that was
      * tapped, even if the list has reloaded in between.
      */
-    private int addCollectionPosition, deleteCollectionPosition;
+    private int deleteCollectionPosition;
 
     private final LinkedList<ProductResponse.ProductListBean> addCollectionItems = new LinkedList<>(),
             deleteCollectionItems = new LinkedList<>();
@@ -606,7 +606,6 @@ public class SearchProductResultActivity extends BaseActivity implements OnLoadM
             // A wishItemId of 0 marks an item as not collected. Any other value is the id used to
             // remove it.
             if (list.get(position).getWishItemId() == 0) {
-                addCollectionPosition = position;
                 addCollectionItems.add(list.get(position));
                 collectionPresenter1.add(list.get(position).getStoreType(), list.get(position).getId());
             } else {

@@ -68,10 +68,9 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
     private CollectionPresenter collectionPresenter1;
     private CollectionPresenter collectionPresenter2;
     /**
-     * Row of the latest add or remove request. The tapped items wait in order of their requests,
-     * so each callback updates the item that was tapped.
+     * Row of the latest remove request. The tapped items wait in order of their requests, so each
+     * callback updates the item that was tapped.
      */
-    private int addCollectionPosition;
     private int deleteCollectionPosition;
     private final LinkedList<ProductFriendResponse.ProductListBean> addCollectionBeans = new LinkedList<>();
     private final LinkedList<ProductFriendResponse.ProductListBean> deleteCollectionBeans = new LinkedList<>();
@@ -317,7 +316,6 @@ public class FriendFragment extends BaseFragment implements OnLoadMoreListener, 
         /* 看是否是收藏 */
         if (list.get(position).getProduct().getWishItemId() == 0) {
             // No wish item id means not yet collected, so this adds it.
-            addCollectionPosition = position;
             addCollectionBeans.add(list.get(position));
             collectionPresenter1.add(list.get(position).getProduct().getStoreType(), list.get(position).getProduct().getId());
         } else {

@@ -115,7 +115,6 @@ public class ShoppingFragment extends BaseFragment
     private int priceFrom;
     private int priceTo;
     private int taobaoStoreType;
-    private int addCollectionPosition;
     private int deleteCollectionPosition;
     private final LinkedList<ProductResponse.ProductListBean> addCollectionItems = new LinkedList<>();
     private final LinkedList<ProductResponse.ProductListBean> deleteCollectionItems = new LinkedList<>();
@@ -593,7 +592,6 @@ public class ShoppingFragment extends BaseFragment
         // A wishItemId of 0 marks an item as not collected. The tapped items wait in order of their
         // requests, so each reply updates the item that was tapped.
         if (list.get(position).getWishItemId() == 0) {
-            addCollectionPosition = position;
             addCollectionItems.add(list.get(position));
             collectionPresenter1.add(list.get(position).getStoreType(), list.get(position).getId());
         } else {
