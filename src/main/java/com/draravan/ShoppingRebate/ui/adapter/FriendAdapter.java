@@ -200,15 +200,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.Holder> {
                     // colour and visibility updates, leaving the recycled row's old values. A
                     // missing or unparsable promotionRate counts as zero.
                     try {
-                        double rate = 0.00;
-                        try {
-                            rate = Double.parseDouble(product.getPromotionRate());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                         // Rate scale for this store type is 1/1000. Example: price 100 and
                         // promotionRate "50" give 100 × 50 / 1000 = 5.0.
-                        double profit = price * (rate / 1000);
+                        double profit = price * (StringUtil.parseDouble(product.getPromotionRate()) / 1000);
                         // Profits below 0.01 are shown as zero instead of a sub-cent amount.
                         profit = profit < 0.01 ? 0 : profit;
 

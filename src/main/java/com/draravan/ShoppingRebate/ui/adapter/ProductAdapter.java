@@ -520,7 +520,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The Pinduoduo promotion rate is divided by 1000. A rate of "50" on a
                         // price of 20.00 gives 0.05 × 20 = 1.00. The Taobao and JD branches use
                         // other divisors, so each store's scale must be changed on its own.
-                        double money = parseRate(proB.getPromotionRate()) / 1000;
+                        double money = StringUtil.parseDouble(proB.getPromotionRate()) / 1000;
 
                         money = money * price;
                         // Any amount under one cent, including a negative one from a coupon larger
@@ -646,7 +646,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     try {
                         // The Taobao promotion rate is divided by 10000. A rate of "1500" on a
                         // price of 20.00 gives 0.15 × 20 = 3.00.
-                        double money = parseRate(proB.getPromotionRate()) / 10000;
+                        double money = StringUtil.parseDouble(proB.getPromotionRate()) / 10000;
                         money = money * price;
                         if (money < 0.01) {
                             money = 0;
@@ -829,15 +829,6 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    // A missing or unparsable promotion rate counts as 0, so the commission comes out as zero.
-    private static double parseRate(String rate) {
-        try {
-            return Double.parseDouble(rate);
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     // 更新banner数据
