@@ -611,7 +611,8 @@ public class ShoppingFragment extends BaseFragment
                 // A success status of 0 stores the returned tag as the new wishItemId, so the next
                 // tap on this row takes the delete path.
                 item.setWishItemId(StringUtil.parse(response.getTag()));
-                if (list.indexOf(item) >= 0) adapter.notifyItemChanged(list.indexOf(item));
+                int row = list.indexOf(item);
+                if (row >= 0) adapter.notifyItemChanged(row);
                 toast(R.string.collect_success);
             } else {
                 toast(R.string.collect_fail);
@@ -632,7 +633,8 @@ public class ShoppingFragment extends BaseFragment
             if (response.getStatus() == 0) {
                 // Resetting to 0 lets the next tap on this row add it again.
                 item.setWishItemId(0);
-                if (list.indexOf(item) >= 0) adapter.notifyItemChanged(list.indexOf(item));
+                int row = list.indexOf(item);
+                if (row >= 0) adapter.notifyItemChanged(row);
                 toast(R.string.cancel_collect_success);
             } else {
                 toast(R.string.cancel_collect_fail);
