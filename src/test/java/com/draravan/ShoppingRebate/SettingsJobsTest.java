@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.GenericRequest;
 import com.bumptech.glide.request.Request;
+import com.draravan.ShoppingRebate.net.ServiceGenerator;
 import com.draravan.ShoppingRebate.ui.HomeIndexActivity;
 import com.draravan.ShoppingRebate.ui.activity.BindZfbActivity;
 import com.draravan.ShoppingRebate.ui.activity.ModifyForwardActivity;
@@ -50,6 +52,9 @@ import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import q.rorbin.badgeview.Badge;
@@ -134,6 +139,14 @@ public class SettingsJobsTest extends AppTestCase {
                 return badge.getBadgeNumber() == 4;
             }
         });
+
+        // The profile's own user-info requests (on creation and on resume) answer first: a late answer for the
+        // old token would log the profile back in after the pull-down below.
+        Field client = ServiceGenerator.class.getDeclaredField("defaultOkHttpClient");
+        client.setAccessible(true);
+        final Dispatcher network = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor("profile requests", () -> network.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // A token the server no longer knows (status 100) logs the profile out on the next pull-down.
         App.getSp().edit().putString("token", "expired").commit();
