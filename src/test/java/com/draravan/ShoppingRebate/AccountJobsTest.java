@@ -27,9 +27,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,7 +212,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("提现说明", h5.getStringExtra("rule_title"));
         H5Activity page = Robolectric.buildActivity(H5Activity.class, h5).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.web_h5)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("#/content/rule/3/token-user1"));
+        assertEquals("https://www.shop.example:12002/#/content/rule/3/token-user1", url);
     }
 
     /** Last month's ranking: the top three on the podium, the rest listed from rank 4. */
@@ -252,8 +254,40 @@ public class AccountJobsTest extends AppTestCase {
                 && rows.contains("阅读文章") && rows.contains("观看视频") && rows.contains("新用户注册"));
         tap(points.findViewById(R.id.liner_rule_point_detail));
         Intent h5 = nextStarted(H5Activity.class);
-        assertTrue(h5.getStringExtra("h5_url").endsWith("#/content/rule/2/token-user1"));
+        assertEquals("https://www.rebate-shop.example:12002/#/content/rule/2/token-user1", h5.getStringExtra("h5_url"));
         assertEquals("任务与积分说明", h5.getStringExtra("rule_title"));
+    }
+
+    /** Points: a page that failed to load is asked for again on the next pull. */
+    @Test
+    public void failedPointPageLoadsOnRetry() throws Exception {
+        synchronized (server) {
+            for (int i = 0; i < 50; i++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("userId", 1);
+                p.addProperty("pointCount", 2);
+                p.addProperty("pointType", 1);
+                p.addProperty("t", i);
+                server.db.getAsJsonArray("points").add(p);
+            }
+        }
+        login("token-user1");
+        PointDetailActivity points = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
+        ListView list = points.findViewById(R.id.lv_point_list);
+        waitFor("first page", () -> list.getCount() == 50);
+        RefreshLayout refresh = points.findViewById(R.id.refresh_layout);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            System.setProperty("shoppingrebate.baseUrl", server.baseUrl() + "gone/");
+            points.onLoadMore(refresh);
+            System.setProperty("shoppingrebate.baseUrl", server.baseUrl());
+            shadowOf(Looper.getMainLooper()).idle();
+            points.onLoadMore(refresh);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(54, list.getCount());
     }
 
     private static final String PHONE1 = "13800000001";

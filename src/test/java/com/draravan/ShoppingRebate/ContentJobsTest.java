@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.draravan.ShoppingRebate.base.BasePagerFragment;
 import com.draravan.ShoppingRebate.net.response.MessageResponse;
 import com.draravan.ShoppingRebate.ui.activity.ArticleActivity;
 import com.draravan.ShoppingRebate.ui.activity.BeforeLoginActivity;
@@ -27,8 +30,13 @@ import com.draravan.ShoppingRebate.ui.activity.TagActivity;
 import com.draravan.ShoppingRebate.ui.activity.VideoActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.H5NoTitleActivity;
 import com.draravan.ShoppingRebate.ui.activity.h5.VedioDetailActivity;
+import com.draravan.ShoppingRebate.ui.fragment.NewFragment;
+import com.draravan.ShoppingRebate.ui.fragment.VideoListFragment;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +94,7 @@ public class ContentJobsTest extends AppTestCase {
         login("token-expired");
         ActivityController<MessageActivity> expired = Robolectric.buildActivity(MessageActivity.class).setup();
         waitFor("expired toast", () -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()));
+        nextStarted(BeforeLoginActivity.class);
         expired.pause().stop().destroy();
 
         login("token-user1");
@@ -132,6 +141,27 @@ public class ContentJobsTest extends AppTestCase {
         waitFor("second page", () -> list.getAdapter().getCount() == 56);
     }
 
+    /** A category page left and shown again before its first page has come asks for it once and lists each row once. */
+    @Test
+    public void categoryShownAgainWhileLoadingListsEachRowOnce() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            BasePagerFragment[] pages = {NewFragment.getInstance("1"), VideoListFragment.getInstance("1")};
+            String[] titles = {"网购省钱的十个小技巧|优惠券叠加使用全攻略|返利是怎么算出来的|", "猫咪第一次见到黄瓜|办公室里的小意外|"};
+            for (int i = 0; i < pages.length; i++) {
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
+                pages[i].setUserVisibleHint(false);
+                pages[i].setUserVisibleHint(true);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(titles[i], titles((RecyclerView) pages[i].getView().findViewById(R.id.recycler)));
+                host.getSupportFragmentManager().beginTransaction().remove(pages[i]).commitNow();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     @Test
     public void articlesByCategoryWithAdsOpenFullScreen() throws Exception {
         loadConfig();
@@ -145,7 +175,7 @@ public class ContentJobsTest extends AppTestCase {
 
         login("token-user1");
         bound(list, 0).performClick();
-        assertEquals("http://www.rebate-app.example:12002/#/article/detail/1/token-user1",
+        assertEquals("https://www.rebate-app.example:12002/#/article/detail/1/token-user1",
                 nextStarted(H5NoTitleActivity.class).getStringExtra("h5_url"));
         tapAd(list, 3, "http://www.rebate-app.example:12002/");
 
@@ -190,9 +220,12 @@ public class ContentJobsTest extends AppTestCase {
         Activity results = Robolectric.buildActivity(SearchArticleResultActivity.class, intent).setup().get();
         RecyclerView list = results.findViewById(R.id.recycler);
         waitForTitles(list, "网购省钱的十个小技巧|");
+        // The same word again finds nothing newer and keeps the results in view.
+        tap(results, R.id.tv_search);
+        waitFor("results in view", list::isShown);
         login("token-user1");
         bound(list, 0).performClick();
-        assertEquals("http://www.rebate-shop.example:12002/#/article/detail/1/token-user1",
+        assertEquals("https://www.rebate-shop.example:12002/#/article/detail/1/token-user1",
                 nextStarted(H5NoTitleActivity.class).getStringExtra("h5_url"));
         searchAgain(results, "耳机", "降噪耳机选购指南|");
 
@@ -231,7 +264,7 @@ public class ContentJobsTest extends AppTestCase {
 
         login("token-user1");
         bound(list, 1).performClick();
-        assertEquals("http://www.video-portal.example:12002/#/video/detail/4/token-user1",
+        assertEquals("https://www.video-portal.example:12002/#/video/detail/4/token-user1",
                 nextStarted(VedioDetailActivity.class).getStringExtra("h5_url"));
         tapAd(list, 3, "http://www.video-portal.example:12002/");
 
@@ -252,8 +285,14 @@ public class ContentJobsTest extends AppTestCase {
         Activity results = Robolectric.buildActivity(SearchVideoResultActivity.class, intent).setup().get();
         RecyclerView list = results.findViewById(R.id.recycler);
         waitForTitles(list, "空气炸锅做鸡翅|");
+        tap(results, R.id.tv_search);
+        waitFor("results in view", list::isShown);
         bound(list, 0).performClick();
         assertEquals(EXPIRED, ShadowToast.getTextOfLatestToast());
+        login("token-user1");
+        bound(list, 0).performClick();
+        assertEquals("https://www.rebate-h5.example:12002/#/video/detail/4/token-user1",
+                nextStarted(VedioDetailActivity.class).getStringExtra("h5_url"));
         searchAgain(results, "猫咪", "猫咪第一次见到黄瓜|");
     }
 

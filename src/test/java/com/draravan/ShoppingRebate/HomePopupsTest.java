@@ -210,7 +210,7 @@ public class HomePopupsTest extends AppTestCase {
         assertEquals("恭喜你升级为高级用户", text(grade, R.id.tv_content_dialog));
         grade.findViewById(R.id.tv_detail_dialog).performClick();
         Intent h5 = nextStarted(H5Activity.class);
-        assertEquals("http://www.rebate-app.example:12002/#/content/rule/1/token-user1", h5.getStringExtra("h5_url"));
+        assertEquals("https://www.rebate-app.example:12002/#/content/rule/1/token-user1", h5.getStringExtra("h5_url"));
         assertEquals("等级问题", h5.getStringExtra("rule_title"));
 
         Dialog rebate = next(R.id.iv_top_dialog);

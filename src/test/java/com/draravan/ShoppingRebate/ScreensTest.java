@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.draravan.ShoppingRebate.App;
 import com.draravan.ShoppingRebate.net.response.ProductResponse;
 import com.draravan.ShoppingRebate.ui.activity.InviteActivity;
 import com.draravan.ShoppingRebate.ui.activity.JdDetailActivity;
@@ -71,6 +72,18 @@ public class ScreensTest extends AppTestCase {
         assertEquals("¥149.00", text(a, R.id.tv_present_price));
         assertEquals("原价 ¥199.00", text(a, R.id.tv_original_price));
         assertEquals("¥5.96", text(a, R.id.tv_share_price));
+    }
+
+    /** A Taobao product's commission is its rate's share of the price after the coupon, also with a friend's code. */
+    @Test
+    public void productDetailShowsTaobaoCommission() throws Exception {
+        loadConfig();
+        // 89.00 less the coupon of 20, at rate 2000 in ten-thousandths, is 13.80; the normal brokerage of 50% gives 6.90.
+        assertEquals("¥6.90", text(open(ProductDetailActivity.class, product("580010001")), R.id.tv_share_price));
+        login("token-user1");
+        App.getSp().edit().putInt("ic_over", 1).commit();
+        // A friend's invite code adds the level-1 rate: (10 + 50)% of 13.80.
+        assertEquals("¥8.28", text(open(ProductDetailActivity.class, product("580010001")), R.id.tv_share_price));
     }
 
     @Test

@@ -177,7 +177,7 @@ public class SettingsJobsTest extends AppTestCase {
         View root = profile("token-user1");
         tap(root.findViewById(R.id.tv_level));
         Intent h5 = nextStarted(H5Activity.class);
-        assertTrue(h5.getStringExtra("h5_url").endsWith("/#/content/rule/1/token-user1"));
+        assertEquals("https://www.rebate-server.example:12002/#/content/rule/1/token-user1", h5.getStringExtra("h5_url"));
         assertEquals(app.getString(R.string.grade_up), h5.getStringExtra("rule_title"));
     }
 

@@ -112,7 +112,8 @@ public class TaskJobsTest extends AppTestCase {
         tap(a.findViewById(R.id.iv_life));
         nextStarted(VipActivity.class);
         tap(a.findViewById(R.id.tv_view_task));
-        assertTrue(nextStarted(H5Activity.class).getStringExtra("h5_url").endsWith("#/content/rule/2/token-user1"));
+        assertEquals("https://www.shopping-rebate.example:12002/#/content/rule/2/token-user1",
+                nextStarted(H5Activity.class).getStringExtra("h5_url"));
         tap(a.findViewById(R.id.everyday_evaluate));
         waitFor("tab 好友", () -> !FriendFragment.getInstance().isHidden());
 

@@ -59,7 +59,7 @@ public class ServiceGenerator {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(client);
-        retrofitBuilder.baseUrl(System.getProperty("shoppingrebate.baseUrl", "http://www.rebate-shop.example:12000/"));
+        retrofitBuilder.baseUrl(System.getProperty("shoppingrebate.baseUrl", "https://www.rebate-shop.example:12000/"));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = retrofitBuilder.build();
         return retrofit.create(serviceClass);

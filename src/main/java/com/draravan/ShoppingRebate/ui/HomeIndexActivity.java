@@ -597,7 +597,7 @@ public class HomeIndexActivity extends BaseActivity implements OnTabItemSelected
 
                     if (sp.getBoolean("isLogin", false)) {
                         Intent intent = new Intent(HomeIndexActivity.this, H5Activity.class);
-                        intent.putExtra("h5_url", "http://www.rebate-app.example:12002/#/content/rule/{keycode}/{token}"
+                        intent.putExtra("h5_url", "https://www.rebate-app.example:12002/#/content/rule/{keycode}/{token}"
                                 .replace("{keycode}", "1")
                                 .replace("{token}", sp.getString("token", "")));
                         intent.putExtra("rule_title", "等级问题");

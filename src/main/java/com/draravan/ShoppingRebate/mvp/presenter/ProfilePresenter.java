@@ -129,6 +129,7 @@ public class ProfilePresenter implements IProfilePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        page--;
                         pointView.moreError(throwable.getMessage());
                     }
                 }));

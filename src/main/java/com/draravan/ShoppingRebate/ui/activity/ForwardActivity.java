@@ -97,7 +97,7 @@ public class ForwardActivity extends BaseActivity implements IloginCallback,User
                 break;
             case R.id.forward_agreement:
                 Intent intent1 = new Intent(this, H5Activity.class);
-                String rule = "http://www.shop.example:12002/#/content/rule/{keycode}/{token}".replace("{keycode}", String.valueOf(3)).replace("{token}", App.getSp().getString("token", ""));
+                String rule = "https://www.shop.example:12002/#/content/rule/{keycode}/{token}".replace("{keycode}", String.valueOf(3)).replace("{token}", App.getSp().getString("token", ""));
                 intent1.putExtra("h5_url",rule);
                 intent1.putExtra("rule_title",getString(R.string.forward_to_account1));
                 startActivity(intent1);

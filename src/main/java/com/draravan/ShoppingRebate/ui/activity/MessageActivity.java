@@ -127,7 +127,7 @@ public class MessageActivity extends BaseActivity implements MessageView,Adapter
             }
         } else if (response.getStatus() == 100){
             toast(R.string.login_expired);
-            load();
+            login();
             loadingLayout.showEmpty();
         } else {
             loadingLayout.showError();

@@ -108,7 +108,7 @@ public class PointDetailActivity extends BaseActivity implements PointView, OnRe
         switch (view.getId()) {
             case R.id.liner_rule_point_detail:
                 Intent intent = new Intent(this, H5Activity.class);
-                intent.putExtra("h5_url", "http://www.rebate-shop.example:12002/#/content/rule/{keycode}/{token}".replace("{keycode}", 2 + "").replace("{token}", App.getSp().getString("token", "")));
+                intent.putExtra("h5_url", "https://www.rebate-shop.example:12002/#/content/rule/{keycode}/{token}".replace("{keycode}", 2 + "").replace("{token}", App.getSp().getString("token", "")));
                 intent.putExtra("rule_title", getString(R.string.task_and_integral_description));
                 startActivity(intent);
                 break;

@@ -352,9 +352,16 @@ public class ProductDetailActivity extends BaseActivity implements JdShareView, 
             double l = 0;
             double h = 0;
             double price = priceSort;//优惠券后的价格
-            // Store type 1 gets no rate here, so l and h stay 0, while price keeps the coupon
-            // price for the override block below.
-            if (product.getStoreType() == 2)//京东
+            // From here on, price is the commission base, not the price paid; the rate scale
+            // differs by store: /10000 for store 1, /100 for store 2, /1000 for store 3.
+            if (product.getStoreType() == 1)//淘宝
+            {
+                price = price * (Double.parseDouble(product.getPromotionRate()) / 10000);
+                if (price < 0.01)
+                    price = 0;
+                l = generalConfig.getBrokerageNormalTaobao() * price / 100;
+                h = generalConfig.getBrokerageHighTaobao() * price / 100;
+            } else if (product.getStoreType() == 2)//京东
             {
                 // Here the promotion rate is a percentage: 100.00 at rate "20" gives 20.00, and a
                 // normal brokerage of 50 then gives l = 10.00.

@@ -192,8 +192,13 @@ public class SearchArticleResultActivity extends BaseActivity implements OnLoadM
     @Override
     public void empty() {
         refreshLayout.finishRefresh();
-        loadingLayout.showEmpty();
-        ivUp.setVisibility(View.GONE);
+        // nothing newer for the same keyword keeps the results already shown
+        if (list.isEmpty()) {
+            loadingLayout.showEmpty();
+            ivUp.setVisibility(View.GONE);
+        } else {
+            loadingLayout.showContent();
+        }
 
     }
 
@@ -227,7 +232,7 @@ public class SearchArticleResultActivity extends BaseActivity implements OnLoadM
     public void onItemClick(int position, View view) {
         if (list.get(position).getType().ordinal() == ListType.ITEM_TYPE_CONTENT.ordinal()) {
             if (App.getSp().getBoolean("isLogin", false)) {
-                String url = "http://www.rebate-shop.example:12002/#/article/detail/{id}/{token}".replace("{id}", list.get(position).getArticle().getId() + "").replace("{token}", App.getSp().getString("token", ""));
+                String url = "https://www.rebate-shop.example:12002/#/article/detail/{id}/{token}".replace("{id}", list.get(position).getArticle().getId() + "").replace("{token}", App.getSp().getString("token", ""));
                 Intent intent = new Intent(SearchArticleResultActivity.this, H5NoTitleActivity.class);
                 intent.putExtra("h5_url", url);
                 startActivity(intent);

@@ -175,7 +175,7 @@ public class SearchVideoResultActivity extends BaseActivity implements OnLoadMor
     public void onItemClick(int position, View view) {
         if (list.get(position).getType().ordinal() == ListType.ITEM_TYPE_CONTENT.ordinal()) {
             if (App.getSp().getBoolean("isLogin", false)) {
-                String url = "http://www.rebate-h5.example:12002/#/video/detail/{id}/{token}";
+                String url = "https://www.rebate-h5.example:12002/#/video/detail/{id}/{token}";
                 url = url.replace("{id}", "" + list.get(position).getVideo().getId())
                         .replace("{token}", App.getSp().getString("token", ""));
                 Intent intent = new Intent(this, VedioDetailActivity.class);
@@ -210,9 +210,14 @@ public class SearchVideoResultActivity extends BaseActivity implements OnLoadMor
 
     @Override
     public void empty() {
-        ivUp.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
-        loadingLayout.showEmpty();
+        // nothing newer for the same keyword keeps the results already shown
+        if (list.isEmpty()) {
+            ivUp.setVisibility(View.GONE);
+            loadingLayout.showEmpty();
+        } else {
+            loadingLayout.showContent();
+        }
     }
 
     @Override

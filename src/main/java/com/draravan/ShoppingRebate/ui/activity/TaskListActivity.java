@@ -91,7 +91,7 @@ public class TaskListActivity extends BaseActivity {
                 break;
             case R.id.tv_view_task:
                 Intent intent = new Intent(this, H5Activity.class);
-                String url = "http://www.shopping-rebate.example:12002/#/content/rule/{keycode}/{token}"
+                String url = "https://www.shopping-rebate.example:12002/#/content/rule/{keycode}/{token}"
                         .replace("{keycode}", "2")
                         .replace("{token}", App.getSp().getString("token", ""));
                 intent.putExtra("h5_url", url);

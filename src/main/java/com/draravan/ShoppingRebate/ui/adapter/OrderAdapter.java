@@ -100,6 +100,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
                 holder.tvType.setBackgroundResource(0);
                 break;
         }
+        holder.rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position, v);
+                }
+            }
+        });
     }
 
     @Override

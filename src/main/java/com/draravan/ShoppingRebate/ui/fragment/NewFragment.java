@@ -157,6 +157,8 @@ public class NewFragment extends BasePagerFragment implements OnLoadMoreListener
         if (isVisible) {
             adapter.notifyDataSetChanged();
             if (mRefreshState == STATE_REFRESHING) {
+                // the first page is asked for once, not again on each return while it is on its way
+                mRefreshState = STATE_REFRESH_FINISH;
                 load();
             }
         } else {
@@ -182,7 +184,7 @@ public class NewFragment extends BasePagerFragment implements OnLoadMoreListener
     public void onItemClick(int position, View view) {
         if (list.get(position).getType() == ListType.ITEM_TYPE_CONTENT) {
             if (App.getSp().getBoolean("isLogin", false)) {
-                String url = "http://www.rebate-app.example:12002/#/article/detail/{id}/{token}".replace("{id}", list.get(position).getArticle().getId() + "").replace("{token}", App.getSp().getString("token", ""));
+                String url = "https://www.rebate-app.example:12002/#/article/detail/{id}/{token}".replace("{id}", list.get(position).getArticle().getId() + "").replace("{token}", App.getSp().getString("token", ""));
                 Intent i = new Intent(activity, H5NoTitleActivity.class);
                 i.putExtra("h5_url", url);
                 startActivity(i);

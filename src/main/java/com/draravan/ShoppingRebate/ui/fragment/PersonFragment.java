@@ -353,7 +353,7 @@ public class PersonFragment extends BaseFragment implements AdapterView.OnItemCl
             case R.id.tv_level: //提升等级
                 if ( sp.getBoolean("isLogin", false)) {
                     Intent intent = new Intent(activity, H5Activity.class);
-                    String url = "http://www.rebate-server.example:12002/#/content/rule/{keycode}/{token}"
+                    String url = "https://www.rebate-server.example:12002/#/content/rule/{keycode}/{token}"
                             .replace("{keycode}", String.valueOf(1))
                             .replace("{token}", App.getSp().getString("token", ""));
                     intent.putExtra("h5_url", url);

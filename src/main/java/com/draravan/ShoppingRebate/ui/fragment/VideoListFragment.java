@@ -167,6 +167,8 @@ public class VideoListFragment extends BasePagerFragment implements OnLoadMoreLi
         if (isVisible) {
             adapter.notifyDataSetChanged();
             if (mRefreshState == STATE_REFRESHING) {
+                // the first page is asked for once, not again on each return while it is on its way
+                mRefreshState = STATE_REFRESH_FINISH;
                 load();
             }
         } else {
@@ -381,7 +383,7 @@ public class VideoListFragment extends BasePagerFragment implements OnLoadMoreLi
     public void onItemClick(int position, View view) {
         if (list.get(position).getType().ordinal() == ListType.ITEM_TYPE_CONTENT.ordinal()) {
             if(App.getSp().getBoolean("isLogin",false)){
-                String url = "http://www.video-portal.example:12002/#/video/detail/{id}/{token}";
+                String url = "https://www.video-portal.example:12002/#/video/detail/{id}/{token}";
                 url = url.replace("{id}", list.get(position).getVideo().getId() + "").replace("{token}", App.getSp().getString("token", ""));
                 Intent intent = new Intent(activity, VedioDetailActivity.class);
                 intent.putExtra("h5_url", url);
